@@ -1,0 +1,166 @@
+package com.brilelor.wwd.redpag.adapter.video;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.brilelor.wwd.redpag.R;
+import com.brilelor.wwd.redpag.model.goods.GoodsInfo;
+import com.brilelor.wwd.redpag.utils.NumberFormatUtil;
+import com.brilelor.wwd.redpag.utils.TimeUtil;
+import com.ypk.ykplib.common.CommonAdapter;
+
+import java.util.List;
+
+/**
+ * Binds goods like RankAdapter does, but grid mode resizes the single preview in place instead of
+ * switching to a second image.
+ */
+public class VideoPurchaseAdapter extends CommonAdapter<GoodsInfo> {
+    // 视图类型：线性布局
+    public static final int VIEW_TYPE_LINEAR = 1;
+    // 视图类型：网格布局
+    public static final int VIEW_TYPE_GRID = 2;
+
+    private boolean mIsGrid = false;
+    private boolean isViedo;
+    private Context context;
+
+    public VideoPurchaseAdapter(Context context, List<GoodsInfo> dataList) {
+        super(context, dataList);
+        this.context = context;
+    }
+
+    /**
+     * 设置是否是网格布局
+     *
+     * @param isGrid 是否是网格布局
+     */
+    public void setGrid(boolean isGrid) {
+        this.mIsGrid = isGrid;
+
+        // A full refresh is needed so that every row is rebound with the view type and layout of
+        // the new mode.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (mIsGrid) {
+            return VIEW_TYPE_GRID;
+        }
+
+        return VIEW_TYPE_LINEAR;
+    }
+
+    @Override
+    protected void onBindDataToView(CommonViewHolder holder, GoodsInfo goodsInfo, int position) {
+        // Both item layouts must declare every id looked up here, because all of them are used in
+        // either mode.
+        ImageView ivPreview = (ImageView) holder.getView(R.id.item_img_goods_preview);
+        TextView tvTitle = (TextView) holder.getView(R.id.item_tv_goods_title);
+        TextView tvShareProfit = (TextView) holder.getView(R.id.item_tv_share_profit);
+        TextView tvOriginalPrice = (TextView) holder.getView(R.id.item_tv_original_price);
+        TextView tvPrice = (TextView) holder.getView(R.id.item_tv_goods_price);
+        TextView tvSales = (TextView) holder.getView(R.id.item_tv_goods_sales);
+        TextView tvCoupon = (TextView) holder.getView(R.id.item_tv_goods_coupon);
+        ImageView img_play = (ImageView) holder.getView(R.id.item_img_play);
+        String Url = goodsInfo.getItempic() + "_400x400.jpg";
+        Glide.with(ivPreview.getContext())
+                .load(Url)
+                .placeholder(R.mipmap.img)
+                .into(ivPreview);
+
+        // Only grid rows get a height of half the screen width, e.g. 540px on a 1080px-wide
+        // screen. Holders come from per-type layouts, so linear rows keep their own size. The
+        // preview's parent must be a FrameLayout to match these params.
+        if (mIsGrid) {
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            int ScreenWidth = dm.widthPixels/2;
+            FrameLayout.LayoutParams para;
+            para = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    ScreenWidth);
+            ivPreview.setLayoutParams(para);
+        }
+
+        // The play icon shows only for a non-empty videoid that parses to a positive number. A
+        // videoid that is not a number throws NumberFormatException.
+        if(!TextUtils.isEmpty(goodsInfo.getVideoid())&&Long.parseLong(goodsInfo.getVideoid())>0) {
+            img_play.setVisibility(View.VISIBLE);
+        }else
+            img_play.setVisibility(View.GONE);
+
+        String shopType = goodsInfo.getShoptype();
+        SpannableString spannableString = new SpannableString("图 "+goodsInfo.getItemtitle());
+        ImageSpan imageSpan;
+        // Only shop type "B" gets the Tmall label and icon; any other value is treated as Taobao.
+        // getShoptype() must not be null.
+        if(shopType.equals("B")){//天猫
+            if(!TextUtils.isEmpty(goodsInfo.getItemprice())) {
+                tvOriginalPrice.setText("天猫价 \u00A5"+TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemprice())));
+            }
+            // Without an alignment argument, ImageSpan aligns to the bottom, matching the explicit
+            // ALIGN_BOTTOM in RankAdapter.
+            imageSpan = new ImageSpan(tvTitle.getContext(), R.mipmap.tmall);
+        }else {//淘宝
+            if(!TextUtils.isEmpty(goodsInfo.getItemprice())) {
+                tvOriginalPrice.setText("淘宝价 \u00A5"+TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemprice())));
+            }
+            imageSpan = new ImageSpan(tvTitle.getContext(), R.mipmap.taobao);
+        }
+        spannableString.setSpan(imageSpan,0,1,1);
+        tvTitle.setText(spannableString);
+
+        tvSales.setText(NumberFormatUtil.format(goodsInfo.getItemsale())+"人已购");
+        // Integer.parseInt makes a decimal coupon such as "5.5" throw. An empty or zero coupon
+        // hides the view.
+        if(!TextUtils.isEmpty(goodsInfo.getCouponmoney())&& Integer.parseInt(goodsInfo.getCouponmoney())>0) {
+            tvCoupon.setVisibility(View.VISIBLE);
+            tvCoupon.setText("\u00A5"+goodsInfo.getCouponmoney()+" 券");
+        }else
+            tvCoupon.setVisibility(View.GONE);
+        if(!TextUtils.isEmpty(goodsInfo.getEarn_cash())) {
+            tvShareProfit.setText("赚 \u00A5" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getEarn_cash())));
+        }
+        if(!TextUtils.isEmpty(goodsInfo.getItemendprice())) {
+            String price = "\u00A5" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemendprice()));
+            SpannableString moneyCost = new SpannableString(price);
+            // Index 1 skips the ¥ sign, so only the digits are enlarged 1.5x.
+            moneyCost.setSpan(new RelativeSizeSpan(1.5f), 1, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvPrice.setText(moneyCost);
+        }
+    }
+    public boolean isViedo() {
+        return isViedo;
+    }
+
+    public void setViedo(boolean viedo) {
+        isViedo = viedo;
+    }
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        // Grid is the fallback. Only VIEW_TYPE_LINEAR selects the linear layout.
+        int layoutId = R.layout.item_grid_video_purchase;
+
+        switch (viewType) {
+            case VIEW_TYPE_LINEAR: {
+                layoutId = R.layout.item_linear_video_purchase;
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        return layoutId;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brilelor.wwd.redpag.ui.fragment.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brilelor.wwd.redpag.R;
+
+public class DirectVipFragment_ViewBinding implements Unbinder {
+  private DirectVipFragment target;
+
+  @UiThread
+  public DirectVipFragment_ViewBinding(DirectVipFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no rv_direct_vip view or that view is not a RecyclerView.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_direct_vip, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DirectVipFragment target = this.target;
+    // Bindings can be cleared once; a second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
