@@ -53,7 +53,8 @@ public class AccessTokenService extends Service {
             stopSelf();
         } else {
             if (ACTION_ACCESS_TOKEN.equals(intent.getAction())) {
-
+                mHandler.removeMessages(MSG_GET_TOKEN);
+                mHandler.sendEmptyMessage(MSG_GET_TOKEN);
             } else if (ACTION_FINISH.equals(intent.getAction())) {
                 mHandler.removeMessages(MSG_GET_TOKEN);
                 stopSelf();
