@@ -5,6 +5,8 @@ import android.app.Application;
 import com.brilelor.wwd.redpag.utils.ToastUtil;
 import com.ypk.ykplib.utils.SpUtil;
 
+import org.litepal.LitePal;
+
 /**
  * Sets up what the app's helpers need before any screen runs.
  */
@@ -15,5 +17,6 @@ public class App extends Application {
         super.onCreate();
         ToastUtil.init(this);
         SpUtil.init(this);
+        LitePal.initialize(this);
     }
 }

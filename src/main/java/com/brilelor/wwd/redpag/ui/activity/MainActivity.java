@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import com.brilelor.wwd.redpag.AccessTokenService;
 import com.brilelor.wwd.redpag.R;
+import com.brilelor.wwd.redpag.ui.fragment.MineFragment;
+import com.brilelor.wwd.redpag.ui.fragment.RankFragment;
+import com.brilelor.wwd.redpag.ui.fragment.SearchTabFragment;
+import com.brilelor.wwd.redpag.ui.fragment.VideoFragment;
+import com.brilelor.wwd.redpag.ui.fragment.VipFragment;
+import com.brilelor.wwd.redpag.ui.fragment.home.HomeFragment;
 
 /**
  * The launcher: the six pages under a bottom tab bar. Starts AccessTokenService and ends it when
@@ -93,6 +99,18 @@ public class MainActivity extends BaseActivity {
     /** The page of a tab; null for a page not in the build yet. */
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new SearchTabFragment();
+            case 2:
+                return new RankFragment();
+            case 3:
+                return new VideoFragment();
+            case 4:
+                return new VipFragment();
+            case 5:
+                return new MineFragment();
             default:
                 return null;
         }

@@ -29,7 +29,7 @@ import com.brilelor.wwd.redpag.ui.activity.mine.OrderActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.QuestionActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.SettingsActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.ShareActivity;
-import com.brilelor.wwd.redpag.ui.activity.mine.UpgradeVipActivity;
+import com.brilelor.wwd.redpag.ui.activity.vip.DepositActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.WalletActivity;
 import com.brilelor.wwd.redpag.utils.DialogUtil;
 import com.brilelor.wwd.redpag.utils.OkHttpUtil;
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment {
         }
         if (NumberUtils.toFloat(userModel.getBalance())>0
                 ||NumberUtils.toFloat(userModel.getExpect_return_money())>0) {
-            startActivity(new Intent(getContext(), UpgradeVipActivity.class));
+            startActivity(new Intent(getContext(), DepositActivity.class));
         } else {
             ToastUtil.makeText("请先完成一笔任意金额的体验订单");
         }

@@ -43,13 +43,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @BindView(R.id.scantitle)
     View view;
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Forwards the result so AndPermission can call the @PermissionYes/@PermissionNo method
-        // for this request code.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-    }
-
     final String[] minfile = {Manifest.permission.CAMERA,
             Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -110,7 +103,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         StatusBarUtil.setColorNoTranslucent(this, 0);
         // Requested last, after the delegate is set, because a grant starts spotting, which
         // reports to the delegate.
-        AndPermission.with(this).requestCode(106).permission(minfile).send();
+        AndPermission.with(this).requestCode(106).permission(minfile).callback(this).send();
     }
 
     @Override

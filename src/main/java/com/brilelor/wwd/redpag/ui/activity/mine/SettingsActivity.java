@@ -100,11 +100,6 @@ public class SettingsActivity extends BaseActivity {
         initView();
     }
     final String[] minfile = {Manifest.permission.CAMERA};
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-    }
-
     /**
      * 107 must match the requestCode sent in init; both callbacks are empty, so grant or denial
      * changes nothing here.
@@ -122,7 +117,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        AndPermission.with(this).requestCode(107).permission(minfile).send();
+        AndPermission.with(this).requestCode(107).permission(minfile).callback(this).send();
     }
 
     private void initView() {

@@ -1,0 +1,37 @@
+package com.brilelor.wwd.redpag.adapter.mine;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of OrderActivity: one order fragment per tab, titled from the matching entry of titles.
+ */
+public class OrderPageAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> mFragments;
+    private String[] mTitles;
+
+    public OrderPageAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        mFragments = fragments;
+        mTitles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles[position];
+    }
+}
