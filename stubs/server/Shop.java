@@ -123,14 +123,14 @@ final class Shop {
         return ok(obj("master_pics", pictures(g, r.base)));
     }
 
-    /** Taobao's mtop getdesc: data is {"id":".."}; the pictures are protocol-relative. */
+    /** Taobao's mtop getdesc: data is {"id":".."}; the pictures are protocol-relative, on img.localhost (loopback). */
     Object desc(Req r) {
         Goods g = catalogue.goods(descId(r));
         if (g == null) {
             return obj("api", "mtop.taobao.detail.getdesc", "v", "6.0",
                     "ret", new String[]{"FAIL_SYS_ITEM_NOT_FOUND::商品不存在"}, "data", obj());
         }
-        String host = r.base.substring("http:".length(), r.base.length() - 1);
+        String host = "//img.localhost:" + java.net.URI.create(r.base).getPort();
         StringBuilder html = new StringBuilder("<p>" + g.desc + "</p>");
         for (int k = 1; k <= g.pics; k++) {
             html.append("<img align=\"absmiddle\" src=\"").append(host).append("/img/desc-").append(g.id)

@@ -414,7 +414,7 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
         } else {
             goods_id = mGoodsDetailModel.getGoods_info().getItemid();
         }
-        String url = "https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?data=";
+        String url = Url.GOODS_DESC;
         url += "?access_token=" + SpUtil.getString(Constant.ACCESS_TOKEN) + "&goods_id=" + goods_id;
         dialog = DialogUtil.showLoading(this);
 
@@ -472,7 +472,7 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
         }
         dialog = DialogUtil.showLoading(this);
         // The id is sent as a JSON object {"id":"..."} inside the data query parameter.
-        String url2 = "https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?data={\"id\":\"" + goods_id + "\"}";
+        String url2 = Url.GOODS_DESC + "{\"id\":\"" + goods_id + "\"}";
         System.out.println(goods_id);
 
         mDescCall = OkHttpUtil.get(url2, new ResultCallback<DataWrapper<GoodsDescModelNew>>() {
