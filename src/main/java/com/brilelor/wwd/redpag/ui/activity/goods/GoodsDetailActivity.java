@@ -1093,7 +1093,7 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
             public void onResponse(Call call, Response response) throws IOException {
                 InputStream inputStream = response.body().byteStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                File imgFile = new File("/sdcard/aa.png");
+                File imgFile = new File(getExternalFilesDir(null), "aa.png");
                 boolean flag = BitmapUtil.saveBitmap(bitmap, imgFile);
                 if (flag) {
                     OnekeyShare share = new OnekeyShare();
