@@ -22,10 +22,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapte
     protected List<T> mData = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
 
+    /** Shows the caller's list itself (a caller may refill it and call notifyDataSetChanged). */
     public CommonAdapter(Context context, List<T> data) {
         mContext = context;
         if (data != null) {
-            mData.addAll(data);
+            mData = data;
         }
     }
 
