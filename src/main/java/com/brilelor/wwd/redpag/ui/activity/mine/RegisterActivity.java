@@ -34,7 +34,7 @@ import okhttp3.FormBody;
 
 /**
  * Registration form: phone, SMS code, password, invite code (typed or scanned) and the agreement
- * box. On success it stores uid and token and closes the login screen as well.
+ * box. On success it stores uid, mobile and token and closes the login screen as well.
  */
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.et_mobile)
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
      * code, password, then agreement. Inputs are trimmed, so whitespace-only counts as empty.
      */
     private void register() {
-        String mobile = mMobileEt.getText().toString().trim();
+        final String mobile = mMobileEt.getText().toString().trim();
         String code = mCodeEt.getText().toString().trim();
         String pwd = mPwdEt.getText().toString().trim();
         String inviteCode = mInviteCodeEt.getText().toString().trim();
@@ -227,6 +227,10 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtil.post(Url.REGISTER, builder, new ResultCallback<DataWrapper<RegisterModel>>() {
             @Override
             public void success(DataWrapper<RegisterModel> registerModelDataWrapper) {
+                if (!"200".equals(registerModelDataWrapper.getCode())) {
+                    ToastUtil.makeText(registerModelDataWrapper.getMsg());
+                    return;
+                }
                 // Set before finishing, so a caller that started this screen for a result sees
                 // success.
                 setResult(RESULT_OK);
@@ -234,6 +238,7 @@ public class RegisterActivity extends BaseActivity {
                 String uid = registerModel.getUid();
                 String login_token = registerModel.getLogin_token();
                 SpUtil.put(Constant.UID, uid);
+                SpUtil.put(Constant.MOBILE, mobile);
                 SpUtil.put(Constant.LOGIN_TOKEN, login_token);
                 // Closes the login screen too, so the user returns past both screens.
                 LoginActivity.finishLogin();
