@@ -206,6 +206,10 @@ public class CodeLoginActivity extends BaseActivity {
         OkHttpUtil.post(Url.LOGIN, builder, new ResultCallback<DataWrapper<UserInfoModel>>() {
             @Override
             public void success(DataWrapper<UserInfoModel> data) {
+                if (!"200".equals(data.getCode())) {
+                    ToastUtil.makeText(data.getMsg());
+                    return;
+                }
                 UserInfo user_info = data.getData().getUser_info();
                 String userMobile = user_info.getMobile();
                 String login_token = user_info.getLogin_token();
