@@ -24,6 +24,8 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,13 +55,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * grant.
      */
     @PermissionYes(106)
-    private void getLocationYes() {
+    private void getLocationYes(List<String> grantedPermissions) {
         mQRCodeView.startCamera();
         mQRCodeView.startSpot();
     }
 
     @PermissionNo(106)
-    private void getLocationNo() {
+    private void getLocationNo(List<String> deniedPermissions) {
         ToastUtil.makeText("获取权限失败");
     }
 

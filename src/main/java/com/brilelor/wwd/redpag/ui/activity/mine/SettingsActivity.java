@@ -48,6 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -105,13 +106,13 @@ public class SettingsActivity extends BaseActivity {
      * changes nothing here.
      */
     @PermissionYes(107)
-    private void getLocationYes() {
+    private void getLocationYes(List<String> grantedPermissions) {
 
 
     }
 
     @PermissionNo(107)
-    private void getLocationNo() {
+    private void getLocationNo(List<String> deniedPermissions) {
 
     }
 
