@@ -10,12 +10,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.callback.ResultCallback;
+import com.brilelor.wwd.redpag.common.Constant;
 import com.brilelor.wwd.redpag.common.Url;
 import com.brilelor.wwd.redpag.model.DataWrapper;
 import com.brilelor.wwd.redpag.model.mine.ShareInfo;
 import com.brilelor.wwd.redpag.ui.activity.BaseActivity;
 import com.brilelor.wwd.redpag.utils.OkHttpUtil;
 import com.brilelor.wwd.redpag.utils.ToastUtil;
+import com.ypk.ykplib.utils.SpUtil;
 
 import java.util.List;
 
@@ -24,7 +26,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.Call;
 
 /**
- * Invite screen: shows the first share poster the server offers and hands it to the share sheet.
+ * Invite screen: shows the first share poster the server offers for the user and hands it to
+ * the share sheet.
  */
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,7 +53,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getShareInfo() {
-        mCall = OkHttpUtil.get(Url.SHARE_INFO, new ResultCallback<DataWrapper<ShareInfo>>() {
+        mCall = OkHttpUtil.get(Url.SHARE_INFO + "?uid=" + SpUtil.getString(Constant.UID), new ResultCallback<DataWrapper<ShareInfo>>() {
             @Override
             public void success(DataWrapper<ShareInfo> data) {
                 if (data.getData() == null) {
