@@ -92,7 +92,7 @@ public class WalletActivity extends BaseActivity {
         Gson gson = new Gson();
         UserModel fromJson = gson.fromJson(userInfo, UserModel.class);
         // With no stored user info there is no uid to request, so nothing is loaded.
-        if (userInfo == null) {
+        if (fromJson == null) {
             return;
         }
         // The uid is appended straight after Url.WALLET, and the tokens follow as extra query
