@@ -153,7 +153,6 @@ public class AccountTest {
         app.type(R.id.et_code, sent);
         app.tap(R.id.btn_register);
         app.waitUntil("registered", register::isFinishing);
-        app.resumeTop();
         assertTrue(app.current() instanceof MainActivity);
         app.waitUntil("the new user", () -> app.shows("13700080100") && app.shows("用户0100"));
 
@@ -227,10 +226,8 @@ public class AccountTest {
         app.type(R.id.et_nickname, "新的昵称");
         app.tap("确认修改");
         waitToast("修改成功");
-        app.resumeTop();
         assertTrue(app.shows("新的昵称"));
         app.back();
-        app.resumeTop();
         app.waitUntil("the Mine page", () -> app.current() instanceof MainActivity && app.shows("新的昵称"));
     }
 
@@ -275,7 +272,6 @@ public class AccountTest {
 
         app.tap("退出登录");
         app.tap("确定");
-        app.resumeTop();
         assertTrue(app.current() instanceof MainActivity);
         assertTrue(app.shows("登录 / 注册"));
         assertEquals("", SpUtil.getString(Constant.UID));
@@ -291,10 +287,8 @@ public class AccountTest {
         app.type(R.id.et_alipay_name, "李四");
         app.tap("确认绑定");
         waitToast("绑定成功");
-        app.resumeTop();
         assertTrue(app.shows("已绑定"));
         app.back();
-        app.resumeTop();
         // The Mine page reloads the user from the server: the account stays bound.
         app.tap("我的钱包");
         app.tap("提现");
@@ -306,7 +300,6 @@ public class AccountTest {
         app.type(R.id.et_alipay_name, "李四");
         app.tap("确认绑定");
         waitToast("绑定成功");
-        app.resumeTop();
         assertTrue(app.current() instanceof WithdrawalsActivity);
         assertTrue(app.shows("13700080055"));
     }
@@ -357,7 +350,6 @@ public class AccountTest {
         app.settle();
         assertTrue(app.current() instanceof DepositActivity);
         app.back();
-        app.resumeTop();
         app.waitUntil("the Mine page", () -> app.current() instanceof MainActivity && app.shows("体验单"));
         assertTrue(app.shows("升级至尊会员"));
         assertFalse(app.shows("我的团队"));
@@ -376,7 +368,6 @@ public class AccountTest {
     /** Logged in, MainActivity comes back to the front (the system resumes it) with the user. */
     private void backOnMine(String mobile) {
         app.waitUntil("MainActivity", () -> app.current() instanceof MainActivity);
-        app.resumeTop();
         app.waitUntil("the Mine page of " + mobile, () -> app.shows(mobile));
     }
 
