@@ -134,11 +134,7 @@ public class AccountTest {
         assertTrue(getCode.isClickable());
 
         register.findViewById(R.id.register_sao).performClick();
-        app.waitUntil("the scan", () -> app.current() instanceof ScanActivity && app.current().isFinishing());
-        Activity scan = app.current();
-        shadowOf(register).receiveResult(new Intent(register, ScanActivity.class),
-                shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        app.dropFinished();
+        app.waitUntil("the scan", () -> app.current() == register);
         assertEquals("AC0001", ((TextView) register.findViewById(R.id.et_invite_code)).getText().toString());
 
         app.type(R.id.et_pwd, "reg123");
