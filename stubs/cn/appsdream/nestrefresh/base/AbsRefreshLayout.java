@@ -7,6 +7,7 @@ package cn.appsdream.nestrefresh.base;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -150,7 +151,7 @@ public abstract class AbsRefreshLayout extends SwipeRefreshLayout {
     }
 
     private static View findScroller(View view) {
-        if (view instanceof RecyclerView || view instanceof ScrollView) {
+        if (view instanceof RecyclerView || view instanceof ScrollView || view instanceof NestedScrollView) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -1,14 +1,15 @@
 package com.brilelor.wwd.redpag.widget;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports each scroll change: the full change to an OnScrollChangeListener and
- * the new vertical offset to an OnScrollListener.
+ * A scroll view that reports each scroll change: the full change to an OnScrollChangeListener and
+ * the new vertical offset to an OnScrollListener. A NestedScrollView, so that a wrap_content list
+ * inside it lays out all its rows.
  */
-public class CustomScrollView extends ScrollView {
+public class CustomScrollView extends NestedScrollView {
 
     // Named in full: inside a View subclass the plain name would mean View.OnScrollChangeListener.
     private com.brilelor.wwd.redpag.listener.OnScrollChangeListener mListener;
