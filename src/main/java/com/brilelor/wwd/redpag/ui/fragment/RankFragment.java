@@ -154,8 +154,8 @@ public class RankFragment extends BaseFragment implements OnPullListener, Common
         if (NetworkUtil.checkNetworkState(getContext())) {
             getData(State.REFRESH);
         }
-        mSynthesizeTv.setSelected(true);
-        img_synthesize.setSelected(true);
+        mSalesTv.setSelected(true);
+        img_sales.setSelected(true);
     }
 
 
