@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.adapter.home.ListPagerAdapter;
 import com.brilelor.wwd.redpag.common.Constant;
@@ -71,8 +72,6 @@ public class SearchTabFragment extends BaseFragment implements TextView.OnEditor
         tabLayout.addTab(tabLayout.newTab().setText(titles[1]));
         tabLayout.setupWithViewPager(mViewPager);
 
-        // History starts empty on every init. searchGoods saves the whole list, so the stored
-        // value holds only searches made since then.
         mHistoryData = new ArrayList<>();
         mSearchEt.setOnEditorActionListener(this);
         mSearchEt.setHint("请输入商品名称");
@@ -195,6 +194,12 @@ public class SearchTabFragment extends BaseFragment implements TextView.OnEditor
             return;
         }
 
+        // The stored history comes first, so the earlier searches (also those made elsewhere) stay.
+        mHistoryData = new Gson().fromJson(SpUtil.getString(Constant.SEARCH_HISTORY), new TypeToken<List<String>>() {
+        }.getType());
+        if (mHistoryData == null) {
+            mHistoryData = new ArrayList<>();
+        }
         // LinkedHashSet keeps the first occurrence, so a repeated term moves to the front. For
         // example, ["b","a"] plus "a" becomes ["a","b","a"], which then becomes ["a","b"].
         mHistoryData.add(0, searchContent);

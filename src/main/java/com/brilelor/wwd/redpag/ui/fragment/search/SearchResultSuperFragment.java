@@ -286,6 +286,8 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
         }
 
 
+        // has_coupon follows the 只查看有券 toggle as shown (the sort tabs turn it off).
+        isHas_coupon = String.valueOf(mSalesTv.isSelected());
         FormBody.Builder formBody = new FormBody.Builder()
                 .add("has_coupon", isHas_coupon)
                 .add("page", mCurrentPage)
@@ -388,8 +390,8 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
                 getData(State.IN);
                 break;
             case R.id.tv_sort_sales:
-                // Toggles the sales button. Selected sets mSort to 3 with white text; deselected
-                // sets it to 0 with accent text.
+                // Toggles the coupon-only button. Selected sets mSort to 3 with white text (and
+                // has_coupon "true"); deselected sets it to 0 with accent text.
                 if (mSalesTv.isSelected()) {
                     mSalesTv.setTextColor(getResources().getColor(R.color.colorAccent));
                     mSort = 0;
