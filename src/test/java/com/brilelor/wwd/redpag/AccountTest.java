@@ -31,7 +31,6 @@ import com.brilelor.wwd.redpag.ui.activity.mine.ChangePwdActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.CodeLoginActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.LoginActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.RegisterActivity;
-import com.brilelor.wwd.redpag.ui.activity.mine.ScanActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.ShareActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.WithdrawalsActivity;
 import com.brilelor.wwd.redpag.ui.activity.vip.DepositActivity;
@@ -133,7 +132,7 @@ public class AccountTest {
         assertEquals("重新获取", getCode.getText().toString());
         assertTrue(getCode.isClickable());
 
-        register.findViewById(R.id.register_sao).performClick();
+        app.tap(R.id.register_sao);
         app.waitUntil("the scan", () -> app.current() == register);
         assertEquals("AC0001", ((TextView) register.findViewById(R.id.et_invite_code)).getText().toString());
 

@@ -154,8 +154,7 @@ public class WalletTest {
 
         // A stale balance on the phone lets the amount through; the server still refuses it.
         com.ypk.ykplib.utils.SpUtil.put(com.brilelor.wwd.redpag.common.Constant.BALANCE, "1000");
-        app.back();
-        app.tap("提现");
+        app.resumeCurrent();
         app.type(R.id.et_withdrawals_money, "100");
         app.tap(R.id.btn_withdrawals);
         assertEquals("余额不足", toast());
