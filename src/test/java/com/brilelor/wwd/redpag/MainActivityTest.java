@@ -3,11 +3,15 @@ package com.brilelor.wwd.redpag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilelor.wwd.redpag.common.Constant;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
 import com.brilelor.wwd.redpag.ui.fragment.MineFragment;
 import com.brilelor.wwd.redpag.ui.fragment.RankFragment;
@@ -15,12 +19,14 @@ import com.brilelor.wwd.redpag.ui.fragment.SearchTabFragment;
 import com.brilelor.wwd.redpag.ui.fragment.VideoFragment;
 import com.brilelor.wwd.redpag.ui.fragment.VipFragment;
 import com.brilelor.wwd.redpag.ui.fragment.home.HomeFragment;
+import com.ypk.ykplib.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +54,31 @@ public class MainActivityTest {
         }
         tabBar.getChildAt(1).performClick();
         assertFalse(tabBar.getChildAt(5).isSelected());
+    }
+
+    /** Job 2: the service MainActivity starts keeps a fresh token and renews one a minute from expiry. */
+    @Test
+    public void theRunningServiceRenewsTheTokenShortlyBeforeItExpires() {
+        storeToken("home", 0);
+        AppDriver app = new AppDriver();
+        app.start(MainActivity.class);
+        app.waitUntil("the home page's own token", () -> !SpUtil.getString(Constant.ACCESS_TOKEN).equals("home"));
+
+        storeToken("fetched 100 s ago", 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.settle();
+        assertEquals("fetched 100 s ago", SpUtil.getString(Constant.ACCESS_TOKEN));
+
+        storeToken("fetched 7150 s ago", 7150);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.waitUntil("a new token", () -> !SpUtil.getString(Constant.ACCESS_TOKEN).equals("fetched 7150 s ago"));
+        assertTrue(System.currentTimeMillis() - SpUtil.getLong(Constant.ACCESS_TIME) < 60000);
+    }
+
+    private static void storeToken(String token, long secondsAgo) {
+        SpUtil.put(Constant.ACCESS_TOKEN, token);
+        SpUtil.put(Constant.ACCESS_TIME, System.currentTimeMillis() - secondsAgo * 1000);
+        SpUtil.put(Constant.ACCESS_EXPIRES_IN, 7200L);
     }
 
     private static List<Class<?>> shownPages(MainActivity activity) {
