@@ -36,6 +36,7 @@ import com.brilelor.wwd.redpag.ui.activity.mine.WithdrawalsActivity;
 import com.brilelor.wwd.redpag.ui.activity.vip.DepositActivity;
 import com.brilelor.wwd.redpag.utils.DialogUtil;
 import com.google.gson.Gson;
+import com.yanzhenjie.permission.PermissionActivity;
 import com.ypk.ykplib.utils.SpUtil;
 
 import org.junit.Before;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -54,8 +56,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /** The account jobs (22-33) from the Mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +188,16 @@ public class AccountTest {
     }
 
     @Test
+    public void settingsAsksForTheCameraOnThePermissionScreenThatTheManifestDeclares() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        mineAs("13700080002", "acc123");
+        app.tap("设置");
+        assertTrue(app.current() instanceof PermissionActivity);
+        assertEquals(com.yanzhenjie.permission.R.style.permission_PermissionActivity,
+                (int) shadowOf(app.current()).callGetThemeResId());
+    }
+
+    @Test
     public void changePasswordChecksTheOldOneAndTheNewOneLogsIn() {
         mineAs("13700080002", "acc123");
         app.tap("设置");
@@ -317,14 +327,14 @@ public class AccountTest {
     @Test
     public void shareHandsTheUsersInvitePosterToTheShareSheet() {
         mineAs("13700080001", "acc123");
-        OnekeyShare.sLastShown = null;
         app.tap("分享邀请");
         assertTrue(app.current() instanceof ShareActivity);
         app.waitUntil("the poster shared", () -> {
             app.tap(R.id.btn_share);
-            return OnekeyShare.sLastShown != null;
+            return !ShadowLog.getLogsForTag("OnekeyShare").isEmpty();
         });
-        assertTrue(OnekeyShare.sLastShown.getImageUrl(), OnekeyShare.sLastShown.getImageUrl().contains("invite_code=AC0001"));
+        String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
+        assertTrue(shared, shared.contains("invite_code=AC0001"));
     }
 
     @Test
@@ -332,7 +342,7 @@ public class AccountTest {
         app.start(MainActivity.class);
         app.tap("我的");
         app.tap("关于我们");
-        assertTrue(app.shows("红包购"));
+        assertTrue(app.shows("红猪快购"));
         assertTrue(app.shows("版本号：1.0.0"));
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -52,7 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -200,10 +200,9 @@ public class GoodsTest {
     public void shareSavesTheServersPosterInTheAppsFolderAndHandsItToTheShareSheet() {
         login();
         openDetail("10004");
-        OnekeyShare.sLastShown = null;
         app.tap("分享");
-        app.waitUntil("the share sheet", () -> OnekeyShare.sLastShown != null);
-        File poster = new File(OnekeyShare.sLastShown.getImagePath());
+        app.waitUntil("the share sheet", () -> !ShadowLog.getLogsForTag("OnekeyShare").isEmpty());
+        File poster = new File(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.replace("would share image ", ""));
         assertEquals(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "aa.png"), poster);
         Bitmap bitmap = BitmapFactory.decodeFile(poster.getPath());
         assertNotNull(bitmap);

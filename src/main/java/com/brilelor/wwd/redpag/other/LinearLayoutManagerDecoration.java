@@ -25,7 +25,7 @@ public class LinearLayoutManagerDecoration extends RecyclerView.ItemDecoration {
         mDividerHeight = dividerHeight;
         mDividerWidth = dividerWidth;
         mPaint = new Paint();
-        mPaint.setColor(ContextCompat.getColor(context, R.color.owncode_divider));
+        mPaint.setColor(ContextCompat.getColor(context, R.color.list_divider));
         mPaint.setStyle(Paint.Style.FILL);
     }
 

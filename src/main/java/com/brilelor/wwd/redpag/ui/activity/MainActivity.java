@@ -78,14 +78,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0 && mPages[mCurrent] != null) {
+        if (mCurrent >= 0) {
             transaction.hide(mPages[mCurrent]);
         }
         if (mPages[index] == null) {
             mPages[index] = createPage(index);
-            if (mPages[index] != null) {
-                transaction.add(R.id.main_container, mPages[index]);
-            }
+            transaction.add(R.id.main_container, mPages[index]);
         } else {
             transaction.show(mPages[index]);
         }
@@ -96,7 +94,7 @@ public class MainActivity extends BaseActivity {
         mCurrent = index;
     }
 
-    /** The page of a tab; null for a page not in the build yet. */
+    /** The page of a tab. */
     private Fragment createPage(int index) {
         switch (index) {
             case 0:
@@ -109,10 +107,8 @@ public class MainActivity extends BaseActivity {
                 return new VideoFragment();
             case 4:
                 return new VipFragment();
-            case 5:
-                return new MineFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 
