@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.ui.activity.BaseActivity;
 
@@ -15,6 +18,9 @@ import com.brilelor.wwd.redpag.ui.activity.BaseActivity;
  */
 public class AboutActivity extends BaseActivity {
 
+    @BindView(R.id.tv_version)
+    TextView mVersionTv;
+
     @Override
     public int getContentViewResId() {
         return R.layout.activity_about;
@@ -22,14 +28,16 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
+        mVersionTv.setText("版本号：" + getVersionName());
+    }
+
+    @OnClick({R.id.img_back})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_back:
                 finish();
-            }
-        });
-        TextView versionTv = (TextView) findViewById(R.id.tv_version);
-        versionTv.setText("版本号：" + getVersionName());
+                break;
+        }
     }
 
     private String getVersionName() {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.OnClick;
+
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.ui.activity.BaseActivity;
 
@@ -20,12 +22,15 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
+    }
+
+    @OnClick({R.id.img_back})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_back:
                 finish();
-            }
-        });
+                break;
+        }
     }
 
     public static void start(Context context) {

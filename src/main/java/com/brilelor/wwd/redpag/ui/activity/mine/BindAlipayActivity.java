@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.google.gson.Gson;
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.callback.ResultCallback;
@@ -25,12 +28,14 @@ import okhttp3.FormBody;
  * Binds an Alipay account: sends the account and the holder's real name, then writes the account
  * into the cached user so settings and withdrawals show it as bound.
  */
-public class BindAlipayActivity extends BaseActivity implements View.OnClickListener {
+public class BindAlipayActivity extends BaseActivity {
 
     private static final String EXTRA_USER = "user";
 
-    private EditText mAccountEt;
-    private EditText mNameEt;
+    @BindView(R.id.et_alipay_account)
+    EditText mAccountEt;
+    @BindView(R.id.et_alipay_name)
+    EditText mNameEt;
     private UserModel mUserModel;
 
     @Override
@@ -49,17 +54,13 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mAccountEt = (EditText) findViewById(R.id.et_alipay_account);
-        mNameEt = (EditText) findViewById(R.id.et_alipay_name);
-        findViewById(R.id.img_back).setOnClickListener(this);
-        findViewById(R.id.btn_bind_alipay).setOnClickListener(this);
         mUserModel = new Gson().fromJson(getIntent().getStringExtra(EXTRA_USER), UserModel.class);
         if (mUserModel != null && !TextUtils.isEmpty(mUserModel.getAlipay_acct())) {
             mAccountEt.setText(mUserModel.getAlipay_acct());
         }
     }
 
-    @Override
+    @OnClick({R.id.img_back, R.id.btn_bind_alipay})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.callback.ResultCallback;
 import com.brilelor.wwd.redpag.common.Constant;
@@ -28,15 +31,17 @@ import okhttp3.FormBody;
  * Password login screen. It links to registration and to login by SMS code; a successful
  * registration closes it through finishLogin().
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends BaseActivity {
 
     /**
      * The open login screen, if any, so finishLogin() can close it.
      */
     private static LoginActivity sInstance;
 
-    private EditText mMobileEt;
-    private EditText mPwdEt;
+    @BindView(R.id.et_mobile)
+    EditText mMobileEt;
+    @BindView(R.id.et_pwd)
+    EditText mPwdEt;
     private Dialog mDialog;
 
     @Override
@@ -47,11 +52,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void init(Bundle savedInstanceState) {
         sInstance = this;
-        mMobileEt = (EditText) findViewById(R.id.et_mobile);
-        mPwdEt = (EditText) findViewById(R.id.et_pwd);
-        findViewById(R.id.btn_login).setOnClickListener(this);
-        findViewById(R.id.tv_register).setOnClickListener(this);
-        findViewById(R.id.tv_code_login).setOnClickListener(this);
     }
 
     public static void start(Context context) {
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @Override
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_code_login})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.brilelor.wwd.redpag.R;
 import com.brilelor.wwd.redpag.callback.ResultCallback;
@@ -29,9 +32,10 @@ import okhttp3.Call;
  * Invite screen: shows the first share poster the server offers for the user and hands it to
  * the share sheet.
  */
-public class ShareActivity extends BaseActivity implements View.OnClickListener {
+public class ShareActivity extends BaseActivity {
 
-    private ImageView mPosterImg;
+    @BindView(R.id.img_share_poster)
+    ImageView mPosterImg;
     private String mPosterUrl;
     private Call mCall;
 
@@ -42,9 +46,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mPosterImg = (ImageView) findViewById(R.id.img_share_poster);
-        findViewById(R.id.img_back).setOnClickListener(this);
-        findViewById(R.id.btn_share).setOnClickListener(this);
         getShareInfo();
     }
 
@@ -73,7 +74,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    @Override
+    @OnClick({R.id.img_back, R.id.btn_share})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
