@@ -1,20 +1,10 @@
 package com.brilelor.wwd.redpag.model.goods;
 
-import java.util.List;
+import com.brilelor.wwd.redpag.model.video.VideoPurchaseModel;
 
 /**
- * One page of the goods list: the items and min_id, the page value that asks for the next page.
+ * One page of the goods list, under the name the detail and recommended pages use: the same page
+ * as VideoPurchaseModel.
  */
-public class GoodeListModel {
-    /** 下一页的页码 */
-    private String min_id;
-    private List<GoodsInfo> data;
-
-    public String getMin_id() {
-        return min_id;
-    }
-
-    public List<GoodsInfo> getData() {
-        return data;
-    }
+public class GoodeListModel extends VideoPurchaseModel {
 }
