@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brilelor.wwd.redpag.common.Constant;
+import com.brilelor.wwd.redpag.common.Url;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
 import com.brilelor.wwd.redpag.ui.fragment.MineFragment;
 import com.brilelor.wwd.redpag.ui.fragment.RankFragment;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +76,25 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.waitUntil("a new token", () -> !SpUtil.getString(Constant.ACCESS_TOKEN).equals("fetched 7150 s ago"));
         assertTrue(System.currentTimeMillis() - SpUtil.getLong(Constant.ACCESS_TIME) < 60000);
+    }
+
+    /** Home has a tab for each category the server sends, in its order; a token that can't be had is told. */
+    @Test
+    public void homeTabsAreTheCategoriesSentAndAFailedTokenIsTold() {
+        AppDriver app = new AppDriver();
+        app.answering(Url.GET_CATEGORY, "{\"code\":\"200\",\"data\":[{\"id\":\"4\",\"title\":\"数码\"},"
+                + "{\"id\":\"1\",\"title\":\"女装\"}]}", () -> {
+            TabLayout tabs = app.start(MainActivity.class).findViewById(R.id.rv_category);
+            app.waitUntil("three tabs", () -> tabs.getTabCount() == 3);
+            assertEquals("女装", tabs.getTabAt(1).getText().toString());
+            assertEquals("数码", tabs.getTabAt(2).getText().toString());
+        });
+        ShadowToast.reset();
+        app.answering(Url.ACCESS_TOKEN, null, () -> {
+            app.start(MainActivity.class);
+            app.waitUntil("the toast", () -> ShadowToast.getLatestToast() != null && "网络错误，请稍后再试".equals(
+                    ((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        });
     }
 
     private static void storeToken(String token, long secondsAgo) {

@@ -91,8 +91,8 @@ public class RankVideoVipTest {
     public void vipTabStacksTheVipPicturesInTheWebView() {
         app.tap("VIP");
         WebView web = main.findViewById(R.id.vip_webview);
-        app.waitUntil("the VIP page", () -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        app.waitUntil("the VIP page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         List<String> pictures = new ArrayList<>();
         Matcher m = Pattern.compile("<img [^>]*src=\"([^\"]+)\"").matcher(html);
         while (m.find()) {

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilelor.wwd.redpag.common.Url;
 import com.brilelor.wwd.redpag.model.goods.GoodsInfo;
 import com.brilelor.wwd.redpag.model.goods.SuperGoods;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
@@ -255,6 +256,13 @@ public class SearchTest {
         click(page, R.id.tv_sort_sales);
         click(page, R.id.tv_sort_price);
         assertEquals(asList(business, girl, child, student), titles(list));
+
+        // A reply without goods ends the loading and shows that nothing was found.
+        app.answering(Url.SUPERGOODS, "{\"code\":\"200\",\"data\":null}", () -> {
+            page.getView().findViewById(R.id.tv_sort_synthesize).performClick();
+            app.waitUntil("the loading to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.noSearch).getVisibility());
     }
 
     private SearchTabFragment openSearchTab() {

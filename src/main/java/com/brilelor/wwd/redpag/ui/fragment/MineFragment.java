@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment {
         // unparsable text, so a balance of "" with an expected return of "0.5" still passes.
         String userInfo = SpUtil.getString(Constant.USER_INFO);
         UserModel userModel = new Gson().fromJson(userInfo, UserModel.class);
-        if (userInfo == null) {
+        if (userModel == null) {
             return;
         }
         if (NumberUtils.toFloat(userModel.getBalance())>0

@@ -170,6 +170,7 @@ public class RankFragment extends BaseFragment implements OnPullListener, Common
                 //清空数据
                 mRankAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
         }
 
@@ -181,7 +182,11 @@ public class RankFragment extends BaseFragment implements OnPullListener, Common
                 .add("page", mCurrentPage)
                 .add("page_size", PAGE_SIZE);
 
-        // Only the latest call is kept, so onDestroy can cancel only the most recent request.
+        // A call still pending is cancelled, so its late reply can't replace or extend this list;
+        // onDestroy cancels the latest.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = OkHttpUtil.post(Url.GET_GOODS_LIST, param, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
             @Override
             public void success(DataWrapper<VideoPurchaseModel> response) {

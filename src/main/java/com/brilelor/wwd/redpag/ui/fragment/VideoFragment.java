@@ -145,7 +145,7 @@ public class VideoFragment extends BaseFragment implements OnPullListener, Commo
 
     /**
      * Fetches a client-credentials token and stores the token, the current time and its lifetime
-     * through SpUtil. Errors are ignored.
+     * through SpUtil. An error shows the network toast.
      */
     private void getAccessToken() {
         FormBody requestBody = new FormBody.Builder()
@@ -171,7 +171,7 @@ public class VideoFragment extends BaseFragment implements OnPullListener, Commo
 
             @Override
             public void error(Exception e) {
-
+                super.error(e);
             }
 
             @Override

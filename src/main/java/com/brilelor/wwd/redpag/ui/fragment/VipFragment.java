@@ -65,7 +65,7 @@ public class VipFragment extends BaseFragment {
                 handler.cancel();// 证书错误时取消加载
             }
         });
-        mDetailWebView.loadData(html, "text/html; charset=UTF-8", null);
+        mDetailWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private void getData(String url) {

@@ -41,6 +41,7 @@ import com.ypk.ykplib.common.CommonAdapter;
 import com.ypk.ykplib.utils.SpUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -115,7 +116,7 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
 
             @Override
             public void error(Exception e) {
-
+                super.error(e);
             }
 
             @Override
@@ -179,10 +180,10 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
                 });
     }
 
-    // Reorders the categories by a fixed sequence of ids; missing ids give null entries
+    // Reorders the categories by a fixed sequence of ids; ids the server did not send are left out
     List<Category> sort(List<Category> list) {
-        // The result always has 16 entries in this order. For example, a list holding only ids 1
-        // and 2 gives id 1 at position 0, id 2 at position 9, and null everywhere else.
+        // The result keeps this order. For example, a list holding only ids 1 and 2 gives id 1 at
+        // position 0 and id 2 at position 1.
         List<Category> data = new ArrayList<>();
         data.add(getCategory(1, list));
         data.add(getCategory(10, list));
@@ -200,6 +201,7 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
         data.add(getCategory(15, list));
         data.add(getCategory(16, list));
         data.add(getCategory(14, list));
+        data.removeAll(Collections.singleton(null));
         return data;
     }
 

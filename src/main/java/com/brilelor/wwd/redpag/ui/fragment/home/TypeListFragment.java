@@ -45,6 +45,7 @@ import com.ypk.ykplib.utils.ScreenUtil;
 
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /**
@@ -147,6 +148,8 @@ public class TypeListFragment extends BaseFragment implements OnPullListener, Co
         img_synthesize.setSelected(true);
     }
 
+    private Call mCall;
+
     private void getData(final State state) {
         // Without a category, neither the goods nor the banner are requested.
         if (mCategory == null) {
@@ -158,6 +161,7 @@ public class TypeListFragment extends BaseFragment implements OnPullListener, Co
             case REFRESH:
                 mGoodsAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
             default:
                 break;
@@ -167,7 +171,11 @@ public class TypeListFragment extends BaseFragment implements OnPullListener, Co
                 .add("sort", String.valueOf(mSort))
                 .add("page", mCurrentPage)
                 .add("page_size", PAGE_SIZE);
-        OkHttpUtil.post(Url.GET_GOODS_LIST, params, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
+        // A call still pending is cancelled, so its late reply can't mix into this list.
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        mCall = OkHttpUtil.post(Url.GET_GOODS_LIST, params, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
             @Override
             public void success(DataWrapper<VideoPurchaseModel> wrapper) {
                 // The next page is whatever min_id the server sends back, not a counter.

@@ -76,11 +76,19 @@ public class OrderFragment extends BaseFragment implements OnPullListener, Commo
     }
 
     /**
-     * The no-argument constructor leaves index at 0, so only that form of the tab matches page 0.
+     * The no-argument constructor, which the system uses to rebuild the tab, leaves index at 0;
+     * init then takes the index and order type saved in onSaveInstanceState.
      */
     @SuppressLint("ValidFragment")
     public OrderFragment(int index) {
         this.index = index;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+        outState.putString("order_type", mOrderType);
     }
 
     @Override
@@ -90,6 +98,10 @@ public class OrderFragment extends BaseFragment implements OnPullListener, Commo
 
     @Override
     public void init(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            index = savedInstanceState.getInt("index");
+            mOrderType = savedInstanceState.getString("order_type");
+        }
         mRefreshLayout = new NestRefreshLayout(mRecyclerView);
         mRefreshLayout.setOnLoadingListener(this);
         LinearLayoutManagerDecoration decoration = new LinearLayoutManagerDecoration(getContext(),
@@ -181,6 +193,15 @@ public class OrderFragment extends BaseFragment implements OnPullListener, Commo
                         mAdapter.update(rows);
                         mRefreshLayout.setPullLoadEnable(true);
                         break;
+                }
+            }
+
+            @Override
+            public void error(Exception e) {
+                super.error(e);
+                // The page that failed is asked for again by the next load-more.
+                if (state == State.LOADING) {
+                    mPage -= 1;
                 }
             }
 

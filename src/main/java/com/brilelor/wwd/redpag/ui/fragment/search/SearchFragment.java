@@ -155,7 +155,9 @@ public class SearchFragment extends BaseFragment {
         // "a" gives ["a","b","a"], then ["a","b"].
         mHistoryData.add(0, key);
         Set<String> keySet = new LinkedHashSet<>(mHistoryData);
-        mHistoryData = new ArrayList<>(keySet);
+        // Changed in place, as the adapter shows this same list.
+        mHistoryData.clear();
+        mHistoryData.addAll(keySet);
         mAdapter.notifyDataChanged();
         Gson gson = new Gson();
         String jsons = gson.toJson(mHistoryData);

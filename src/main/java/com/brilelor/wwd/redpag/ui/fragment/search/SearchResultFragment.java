@@ -183,10 +183,12 @@ public class SearchResultFragment extends BaseFragment implements OnPullListener
             case REFRESH:
                 mGoodsAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
             case IN:
                 mGoodsAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
             default:
                 break;
@@ -217,6 +219,10 @@ public class SearchResultFragment extends BaseFragment implements OnPullListener
                     .add("keyword", mKeyWord)
                     .add("page_size", PAGE_SIZE);
         }
+        // A call still pending is cancelled, so its late reply can't mix into these results.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = OkHttpUtil.post(url, builder, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
             @Override
             public void success(DataWrapper<VideoPurchaseModel> dataWrapper) {
@@ -224,9 +230,11 @@ public class SearchResultFragment extends BaseFragment implements OnPullListener
                 // whatever the server sent.
                 mCurrentPage = dataWrapper.getData().getMin_id();
                 List<GoodsInfo> goods = dataWrapper.getData().getData();
-                // An empty result returns before the switch, so the empty-state image and the
-                // load-more flag keep their previous state.
+                // An empty result returns before the switch: the empty-state image shows when
+                // nothing is listed, and load-more stops.
                 if (goods == null || goods.size() == 0) {
+                    noSearch.setVisibility(mGoodsAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
+                    mRefreshLayout.setPullLoadEnable(false);
 
                     mRefreshLayout.onLoadFinished();
                     toSuper();

@@ -250,10 +250,12 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
             case REFRESH:
                 mGoodsAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
             case IN:
                 mGoodsAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
         }
         // The cursor is "0" only after the server returned min_id "0". A load-more then stops
@@ -294,13 +296,22 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
                 .add("keyword", mKeyWord)
                 .add("sort", sort)
                 .add("page_size", PAGE_SIZE);
+        // A call still pending is cancelled, so its late reply can't overwrite these results.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = OkHttpUtil.post(url, formBody, new okhttp3.Callback() {
             @Override public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(2);
+                if (!call.isCanceled()) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("me", "--json--" + json);
 
                 if (!TextUtils.isEmpty(json)) {
@@ -329,6 +340,7 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
 
                                             break;
                                     }
+                                    return;
                                 }
                             }
                         }
@@ -336,6 +348,8 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
                         handler.sendEmptyMessage(2);
                     }
                 }
+                // A reply without the item list (no data, no items, an empty body) fails as well.
+                handler.sendEmptyMessage(2);
             }
         });
     }
