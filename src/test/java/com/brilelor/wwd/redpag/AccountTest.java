@@ -31,6 +31,7 @@ import com.brilelor.wwd.redpag.ui.activity.mine.ChangePwdActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.CodeLoginActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.LoginActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.RegisterActivity;
+import com.brilelor.wwd.redpag.ui.activity.mine.ScanActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.ShareActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.WithdrawalsActivity;
 import com.brilelor.wwd.redpag.ui.activity.vip.DepositActivity;
@@ -110,7 +111,7 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty("redpag.scan.image", png.getPath());
+        System.clearProperty("redpag.scan.image");
 
         app.tap("我的");
         app.tap("登录 / 注册");
@@ -133,6 +134,10 @@ public class AccountTest {
         assertTrue(getCode.isClickable());
 
         app.tap(R.id.register_sao);
+        assertTrue(app.current() instanceof ScanActivity);
+        // The camera, stopped in the background, starts again on coming back.
+        System.setProperty("redpag.scan.image", png.getPath());
+        app.resumeCurrent();
         app.waitUntil("the scan", () -> app.current() == register);
         assertEquals("AC0001", ((TextView) register.findViewById(R.id.et_invite_code)).getText().toString());
 
@@ -255,6 +260,9 @@ public class AccountTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(picked), crop.getData());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // A crop app that answers OK without writing the picture changes nothing.
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
+        app.settle();
         image(new File(output.getPath()), 200, Color.RED);
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
         waitToast("修改成功");
@@ -358,6 +366,11 @@ public class AccountTest {
         app.waitUntil("the Mine page", () -> app.current() instanceof MainActivity && app.shows("体验单"));
         assertTrue(app.shows("升级至尊会员"));
         assertFalse(app.shows("我的团队"));
+
+        // Before the user's details are cached the upgrade does nothing.
+        SpUtil.remove(Constant.USER_INFO);
+        app.tap("升级至尊会员");
+        assertTrue(app.current() instanceof MainActivity);
     }
 
     private void mineAs(String mobile, String password) {

@@ -85,9 +85,9 @@ public class GoodsTest {
 
         app.tap("图文详情");
         final WebView desc = detail.findViewById(R.id.img_goods_detail);
-        app.waitUntil("the description", () -> shadowOf(desc).getLastLoadData() != null);
+        app.waitUntil("the description", () -> shadowOf(desc).getLastLoadDataWithBaseURL() != null);
         String port = String.valueOf(Uri.parse(Url.BASE_URL).getPort());
-        assertTrue(shadowOf(desc).getLastLoadData().data.contains(
+        assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains(
                 "src=\"http://img.localhost:" + port + "/img/desc-10001-1_750x1000.png\""));
         assertEquals(View.VISIBLE, desc.getVisibility());
 
@@ -128,6 +128,34 @@ public class GoodsTest {
         JSONObject order = serverOrders(uid).getJSONObject(0);
         assertEquals("10001", order.getString("goods_id"));
         assertEquals("99.00", order.getString("pay_price"));
+    }
+
+    @Test
+    public void superSearchItemWithoutCouponInfoBuysToo() {
+        String uid = login();
+        SuperGoods goods = superGoods("连衣裙").get(0);
+        goods.setHdk_info(null);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("super", goods);
+        app.start(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtras(bundle));
+        allowTaobao();
+        app.tap("领券购买");
+        app.waitUntil("the taobao link", () -> !app.mOutside.isEmpty());
+        assertEquals("10001", serverOrders(uid).getJSONObject(0).getString("goods_id"));
+    }
+
+    /** The server answers the detail and its pictures without data: the page stays, and so does a long press. */
+    @Test
+    public void detailWithoutDataStaysOpen() {
+        String none = "{\"code\":\"200\",\"data\":null}";
+        app.answering(Url.GET_GOODS_DETAIL, none, () -> app.answering(Url.GET_GOODS_CAROUSEL, none, () -> {
+            Activity detail = app.start(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    GoodsDetailActivity.class).putExtra("goodsId", "10001"));
+            detail.findViewById(R.id.tv_goods_title).performLongClick();
+            app.settle();
+            assertTrue(app.current() == detail && !detail.isFinishing());
+        }));
     }
 
     @Test

@@ -199,6 +199,9 @@ public class WalletTest {
         assertEquals(asList("玻尿酸补水保湿面膜20片装", "透气飞织运动鞋男跑步鞋", "夏季新款雪纺连衣裙女中长款显瘦碎花裙",
                 "蓝牙耳机真无线降噪入耳式"), ordersAfterTap("已结算", 4));
         assertEquals(asList("20000毫安大容量充电宝快充"), ordersAfterTap("已失效", 1));
+        // Rebuilt, as on rotation, each tab still lists its own orders.
+        app.recreate();
+        assertEquals(asList("婴儿纸尿裤L码100片超薄透气"), ordersAfterTap("待结算", 1));
 
         ordersAfterTap("全部", 6);
         assertEquals(asList("加厚抽纸原木浆24包整箱", "网红辣条零食大礼包", "宽松百搭纯棉短袖T恤女白色上衣"),
@@ -240,6 +243,13 @@ public class WalletTest {
         assertEquals(asList("我的团队", "3", "2", "1", "直属粉丝", "间接粉丝", "小红", "已推荐1人", "阿飞"), app.texts());
         app.tap("间接粉丝");
         assertEquals(asList("我的团队", "3", "2", "1", "直属粉丝", "间接粉丝", "小猪"), app.texts());
+        // Rebuilt, as on rotation, the screen keeps just its two lists.
+        app.recreate();
+        int lists = 0;
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            lists += f.getId() == R.id.container_team ? 1 : 0;
+        }
+        assertEquals(2, lists);
     }
 
     @Test
@@ -259,6 +269,7 @@ public class WalletTest {
         NewWalletActivity.start(app.current());
         app.settle();
         assertTrue(app.current() instanceof NewWalletActivity);
+        assertTrue(app.texts().toString(), app.shows("69.85"));
         RewardDetailActivity.start(app.current());
         app.settle();
         assertTrue(app.current() instanceof RewardDetailActivity);

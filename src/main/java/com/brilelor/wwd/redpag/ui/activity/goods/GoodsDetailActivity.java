@@ -146,15 +146,15 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
 
     /**
      * Copies the title to the clipboard. The title comes from superGoods when present, else from
-     * the loaded detail model. Returning true consumes the long press.
+     * the loaded detail model once it has loaded. Returning true consumes the long press.
      */
     @OnLongClick({R.id.tv_goods_title})
     public boolean onLongClick(View view) {
-        String content;
+        String content = null;
 
         if (superGoods != null) {
             content = superGoods.getTitle();
-        } else {
+        } else if (mGoodsDetailModel != null) {
             content = mGoodsDetailModel.getGoods_info().getItemtitle();
         }
 
@@ -582,7 +582,7 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
             }
         });
 
-        mDetailWebView.loadData(html, "text/html; charset=UTF-8", null);
+        mDetailWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // Set once content is handed over, so re-expanding the panel does not fetch again.
         isDetail = true;
@@ -611,7 +611,9 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
             public void success(DataWrapper<GoodsDetailModel> response) {
                 GoodsDetailModel model = response.getData();
                 loadBasicDetailData(model);
-                model.setGoods_info(model.getGoods_info());
+                if (model != null) {
+                    model.setGoods_info(model.getGoods_info());
+                }
             }
 
             @Override
@@ -624,6 +626,9 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
     boolean isDetail;
 
     private void loadGoodsCarousel(final GoodsCarouselModel model) {
+        if (model == null) {
+            return;
+        }
         mGoodsDetailBanner.setImages(model.getMaster_pics()).setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object object, ImageView imageView) {
@@ -976,8 +981,8 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
                 .add("taoke_income", superGoods.getTkmoney())
                 .add("goods_org_price", superGoods.getReserve_price())
                 .add("goods_fina_price", superGoods.getAfter_coupon_money())
-                .add("tkmoney_rate", superGoods.getHdk_info().getMax_commission_rate())
-                .add("coupon_money", superGoods.getHdk_info().getCouponmoney());
+                .add("tkmoney_rate", superGoods.getHdk_info() != null ? superGoods.getHdk_info().getMax_commission_rate() : "")
+                .add("coupon_money", superGoods.getHdk_info() != null ? superGoods.getHdk_info().getCouponmoney() : "");
 
         OkHttpUtil.post(url, builder, new ResultCallback<DataWrapper<SuperOrderModel>>() {
             @Override
@@ -1093,6 +1098,7 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
             public void onResponse(Call call, Response response) throws IOException {
                 InputStream inputStream = response.body().byteStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                response.close();
                 File imgFile = new File(getExternalFilesDir(null), "aa.png");
                 boolean flag = BitmapUtil.saveBitmap(bitmap, imgFile);
                 if (flag) {

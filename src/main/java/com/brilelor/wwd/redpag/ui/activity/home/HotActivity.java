@@ -37,6 +37,7 @@ import com.ypk.ykplib.utils.ScreenUtil;
 
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /**
@@ -171,6 +172,8 @@ GridItemDecoration gridItemDecoration ;
         MobclickAgent.onPause(this);
     }
 
+    private Call mCall;
+
     private void getData(final State state) {
         switch (state) {
             case REFRESH:
@@ -178,6 +181,7 @@ GridItemDecoration gridItemDecoration ;
                 // empty.
                 mVideoPurchaseAdapter.clearAll();
                 mCurrentPage = "1";
+                mTotalDy = 0;
                 break;
             default:
                 break;
@@ -189,7 +193,11 @@ GridItemDecoration gridItemDecoration ;
                 .add("shop_filter_type", String.valueOf(code))
                 .add("page", mCurrentPage)
                 .add("page_size", PAGE_SIZE);
-        OkHttpUtil.post(Url.VIDEO_PURCHASE, builder, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
+        // A call still pending is cancelled, so its late reply can't mix into this list.
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        mCall = OkHttpUtil.post(Url.VIDEO_PURCHASE, builder, new ResultCallback<DataWrapper<VideoPurchaseModel>>() {
             @Override
             public void success(DataWrapper<VideoPurchaseModel> wrapper) {
                 // Paging follows the server's cursor rather than counting pages. Whatever min_id

@@ -129,6 +129,10 @@ public class CodeLoginActivity extends BaseActivity {
         OkHttpUtil.post(Url.PHONE_CODE, builder, new ResultCallback<DataWrapper<PhoneCodeModel>>() {
             @Override
             public void success(DataWrapper<PhoneCodeModel> data) {
+                if (!"200".equals(data.getCode())) {
+                    ToastUtil.makeText(data.getMsg());
+                    return;
+                }
                 if (Url.sEnvironment == Url.Environment.DEV){
                     mCodeEt.setText(data.getData().getVcode());
                 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
@@ -65,10 +67,16 @@ public class MyTeamActivity extends BaseActivity {
         mDirectVipFragment = new DirectVipFragment();
         mIndirectVipFragment = new IndirectVipFragment();
 
-        // Both fragments are added to the same container only once. The radio buttons then hide
-        // and show them, so neither is recreated. The indirect one starts hidden, so the direct
-        // list shows first.
-        getSupportFragmentManager().beginTransaction()
+        // Both fragments are added to the same container only once, in place of any the system
+        // restored. The radio buttons then hide and show them, so neither is recreated. The
+        // indirect one starts hidden, so the direct list shows first.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.container_team) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
                 .add(R.id.container_team, mIndirectVipFragment)
                 .add(R.id.container_team, mDirectVipFragment)
                 .hide(mIndirectVipFragment)

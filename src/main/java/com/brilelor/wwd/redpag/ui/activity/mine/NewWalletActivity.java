@@ -135,7 +135,7 @@ public class NewWalletActivity extends BaseActivity {
 		mTitleView.setLayoutParams(layoutParams);
 
 		grid.setAdapter(adapter);
-
+		refreshView();
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class NewWalletActivity extends BaseActivity {
 		// amount.
 		userModel = new Gson().fromJson(userModel_json, UserModel.class);
 
-		if (userModel_json == null) {
+		if (userModel == null) {
 			return;
 		}
 

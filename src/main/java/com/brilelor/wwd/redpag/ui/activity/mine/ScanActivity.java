@@ -81,9 +81,19 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        // The scan box is shown on every start, but the camera itself is started only from the
-        // permission callback.
+        // The scan box is shown on every start, but the camera itself is started from the
+        // permission callback, and again in onRestart.
         mQRCodeView.showScanRect();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back, the camera that onStop stopped starts again once the permission is held.
+        if (AndPermission.hasPermission(this, minfile)) {
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
+        }
     }
 
     @Override

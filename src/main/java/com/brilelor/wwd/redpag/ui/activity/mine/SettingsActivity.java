@@ -229,6 +229,10 @@ public class SettingsActivity extends BaseActivity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // A crop app may report OK without writing the picture; then there is nothing to send.
+        if (bitmap == null) {
+            return;
+        }
         // Re-encoded at JPEG quality 100; Base64.DEFAULT then adds about a third, e.g. 30,000
         // bytes become 40,000 characters plus line breaks every 76.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

@@ -100,7 +100,11 @@ public class WalletActivity extends BaseActivity {
         String urls = Url.WALLET + fromJson.getUid()
                 + "&access_token=" + SpUtil.getString(Constant.ACCESS_TOKEN)
                 + "&login_token=" + SpUtil.getString(Constant.LOGIN_TOKEN);
-        // The call is kept so onDestroy can cancel it.
+        // The call is kept so onDestroy can cancel it; one still pending from an earlier resume is
+        // cancelled here.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = OkHttpUtil.get(urls, new ResultCallback<DataWrapper<WalletInfo>>() {
             @Override
             public void success(DataWrapper<WalletInfo> response) {

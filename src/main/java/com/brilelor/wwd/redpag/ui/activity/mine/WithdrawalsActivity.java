@@ -28,6 +28,8 @@ import com.ypk.ykplib.utils.SpUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -116,18 +118,19 @@ public class WithdrawalsActivity extends BaseActivity {
         if (withdrawalsMoney > balance) {
             ToastUtil.makeText("提现金额不能大于余额");
             //不能大于余额
-            mWithdrawalsEt.setText(mWithdrawalsMoney.substring(0, start));
+            mWithdrawalsEt.setText(new StringBuilder(s).delete(start, start + count));
             return;
         }
-        // For zero the fee text is cleared, but the button stays enabled.
+        // For zero the fee text is cleared and the button is off.
         if (withdrawalsMoney == 0) {
             mServiceChargeTv.setText("");
+            mWithdrawalsBtn.setEnabled(false);
             return;
         }
         //提现金额和余额都保留两位小数
         double bal = BigDecimal.valueOf(balance).setScale(2, RoundingMode.DOWN).doubleValue();
         double wMoney = BigDecimal.valueOf(withdrawalsMoney).setScale(2, RoundingMode.DOWN).doubleValue();
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         //保留两位小数的金额
         mWithdrawalsMoney = df.format(wMoney);
         if (wMoney > bal) {

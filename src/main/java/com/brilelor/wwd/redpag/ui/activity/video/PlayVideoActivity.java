@@ -110,6 +110,7 @@ public class PlayVideoActivity extends BaseActivity implements Handler.Callback,
                 if (mIsFullscreen) {
                     mFullscreenControllerView.setVisibility(View.VISIBLE);
                     mPlayControllerView.setVisibility(View.VISIBLE);
+                    mHandler.removeMessages(MSG_HIDE_VIEW);
                     mHandler.sendEmptyMessageDelayed(MSG_HIDE_VIEW, DELAY_TIME_VIEW);
                 }
                 break;
