@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brilelor.wwd.redpag.adapter.mine.OrderAdapter;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.MyTeamActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.NewWalletActivity;
@@ -232,6 +233,13 @@ public class WalletTest {
         });
         assertEquals(asList("加厚抽纸原木浆24包整箱", "宽松百搭纯棉短袖T恤女白色上衣"), orderTitles());
         assertFalse(app.shows("团队订单"));
+
+        // Tapping a row hands its position to the list's listener.
+        List<Integer> tapped = new ArrayList<>();
+        RecyclerView list = app.current().findViewById(R.id.rv_order);
+        ((OrderAdapter) list.getAdapter()).setOnItemClickListener((row, position) -> tapped.add(position));
+        list.getChildAt(1).performClick();
+        assertEquals(asList(1), tapped);
     }
 
     @Test

@@ -90,6 +90,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder = new OrderViewHolder(itemView);
                 break;
         }
+        holder.itemView.setOnClickListener(this);
         return holder;
     }
 
@@ -175,7 +176,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onClick(View v) {
         v.getId();
-        int position = mRecyclerView.getChildAdapterPosition(null);
+        int position = mRecyclerView.getChildAdapterPosition(v);
         if (position >= 0 && position < mData.size() && mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(v, position);
         }
