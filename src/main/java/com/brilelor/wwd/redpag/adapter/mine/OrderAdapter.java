@@ -136,6 +136,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Expired orders replace both amounts with dashes instead of figures.
             holder.mOrderTypeImg.setText("已失效");
             holder.mOrderTypeImg.setBackgroundResource(R.drawable.ordertype3_shape);
+            holder.mGoodsPriceTv.setTextColor(mContext.getResources().getColor(R.color.mine_text));
 
             holder.mGoodsPriceTv.setText("-   ");
             holder.mConsumeMoneyTv.setText("消费金额 -");
