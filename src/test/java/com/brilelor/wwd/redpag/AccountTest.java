@@ -36,6 +36,7 @@ import com.brilelor.wwd.redpag.ui.activity.mine.ShareActivity;
 import com.brilelor.wwd.redpag.ui.activity.mine.WithdrawalsActivity;
 import com.brilelor.wwd.redpag.ui.activity.vip.DepositActivity;
 import com.brilelor.wwd.redpag.utils.DialogUtil;
+import com.brilelor.wwd.redpag.utils.EncodeUtils;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.PermissionActivity;
 import com.ypk.ykplib.utils.SpUtil;
@@ -330,6 +331,8 @@ public class AccountTest {
         waitToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("AC0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The card's code comes from EncodeUtils, whose luma of a red pixel is 82 (of a blue one 41).
+        assertEquals(82, EncodeUtils.rgb2YUV(Bitmap.createBitmap(new int[]{Color.RED}, 1, 1, Bitmap.Config.ARGB_8888))[0]);
     }
 
     @Test

@@ -94,9 +94,9 @@ public class EncodeUtils
         for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int rgb = pixels[j*width+i] & 0xFFFFFF;
-                int r = rgb & 0xFF;
+                int r = (rgb >> 16) & 0xFF;
                 int g = (rgb >> 8) & 0xFF;
-                int b = (rgb >> 16) & 0xFF;
+                int b = rgb & 0xFF;
                 //rgb to yuv
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
                 u = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128;
