@@ -1,5 +1,6 @@
 package com.brilelor.wwd.redpag;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.brilelor.wwd.redpag.adapter.rank.RankAdapter;
+import com.brilelor.wwd.redpag.adapter.video.VideoPurchaseAdapter;
 import com.brilelor.wwd.redpag.model.goods.GoodsInfo;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
 import com.brilelor.wwd.redpag.ui.activity.goods.GoodsDetailActivity;
 import com.brilelor.wwd.redpag.ui.fragment.RankFragment;
+import com.google.gson.Gson;
 import com.ypk.ykplib.common.CommonAdapter;
 
 import org.junit.Before;
@@ -99,6 +103,17 @@ public class RankVideoVipTest {
             pictures.add(m.group(1).replaceAll(".*/img/(vip-\\d).*", "$1"));
         }
         assertEquals(java.util.Arrays.asList("vip-1", "vip-2", "vip-3"), pictures);
+    }
+
+    @Test
+    public void rankAndVideoRowsReboundClearAMissingPriceAndEarnAndShowADecimalCoupon() {
+        List<GoodsInfo> goods = asList(new Gson().fromJson("[{shoptype:'B',itemendprice:'9.9',earn_cash:'1.5',couponmoney:'5',"
+                + "itemsale:'1'},{shoptype:'C',itemendprice:'',earn_cash:'',couponmoney:'5.5',itemsale:'2'}]", GoodsInfo[].class));
+        for (CommonAdapter<GoodsInfo> list : asList(new RankAdapter(main, goods), new VideoPurchaseAdapter(main, goods))) {
+            assertEquals(asList("¥9.9", ""), AppDriver.shownInOneRow(list, R.id.item_tv_goods_price));
+            assertEquals(asList("赚 ¥1.5", ""), AppDriver.shownInOneRow(list, R.id.item_tv_share_profit));
+            assertEquals(asList("¥5 券", "¥5.5 券"), AppDriver.shownInOneRow(list, R.id.item_tv_goods_coupon));
+        }
     }
 
     private View page(Class<? extends Fragment> cls) {

@@ -131,23 +131,24 @@ public class RankAdapter extends CommonAdapter<GoodsInfo> {
         spannableString.setSpan(imageSpan,0,1,1);
         tvTitle.setText(spannableString);
         tvSales.setText(NumberFormatUtil.format(goodsInfo.getItemsale())+"人已购");
-        // Integer.parseInt makes a decimal coupon such as "5.5" throw. An empty or zero coupon
-        // hides the view.
-        if(!TextUtils.isEmpty(goodsInfo.getCouponmoney())&& Integer.parseInt(goodsInfo.getCouponmoney())>0) {
+        // A decimal coupon such as "5.5" shows as given. An empty or zero coupon hides the view.
+        if(!TextUtils.isEmpty(goodsInfo.getCouponmoney())&& Double.parseDouble(goodsInfo.getCouponmoney())>0) {
             tvCoupon.setVisibility(View.VISIBLE);
             tvCoupon.setText("\u00A5"+goodsInfo.getCouponmoney()+" 券");
         }else
             tvCoupon.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(goodsInfo.getEarn_cash())) {
             tvShareProfit.setText("赚 \u00A5" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getEarn_cash())));
-        }
+        }else
+            tvShareProfit.setText("");
         if(!TextUtils.isEmpty(goodsInfo.getItemendprice())) {
             String price = "\u00A5" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemendprice()));
             SpannableString moneyCost = new SpannableString(price);
             // Index 1 skips the ¥ sign, so only the digits are enlarged 1.5x.
             moneyCost.setSpan(new RelativeSizeSpan(1.5f), 1, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPrice.setText(moneyCost);
-        }
+        }else
+            tvPrice.setText("");
     }
 
     @Override
