@@ -26,8 +26,12 @@ import android.widget.VideoView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brilelor.wwd.redpag.adapter.goods.GoodsAdapter;
+import com.brilelor.wwd.redpag.adapter.goods.SuperSearchAdapter;
+import com.brilelor.wwd.redpag.adapter.mine.CollectAdapter;
 import com.brilelor.wwd.redpag.common.Constant;
 import com.brilelor.wwd.redpag.common.Url;
+import com.brilelor.wwd.redpag.model.goods.GoodsInfo;
 import com.brilelor.wwd.redpag.model.goods.SuperGoods;
 import com.brilelor.wwd.redpag.ui.activity.MainActivity;
 import com.brilelor.wwd.redpag.ui.activity.WebActivity;
@@ -261,6 +265,22 @@ public class GoodsTest {
         assertTrue(app.current() instanceof WebActivity);
         WebView web = app.current().findViewById(R.id.vip_webview);
         assertEquals(Url.BASE_URL + "page/about.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void searchCollectionAndRecommendedRowsShowDecimalCouponsAndSkipMissingAmounts() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<SuperGoods> found = JSON.parseArray("[{user_type:'1',reserve_price:'129',zk_final_price:'',volume:'1',"
+                + "hdk_info:{couponmoney:''}},{user_type:'0',volume:'2',hdk_info:{couponmoney:'5.5'}}]", SuperGoods.class);
+        assertEquals(Arrays.asList("", "¥5.5券"),
+                AppDriver.shownInOneRow(new SuperSearchAdapter(context, found), R.id.item_tv_goods_coupon));
+        assertEquals(Arrays.asList("", "¥5.5券"),
+                AppDriver.shownInOneRow(new CollectAdapter(context, new ArrayList<Object>(found)), R.id.item_tv_goods_coupon));
+        List<GoodsInfo> goods = JSON.parseArray("[{shoptype:'B',couponmoney:'5.5',itemsale:'1'}]", GoodsInfo.class);
+        assertEquals(Arrays.asList("¥5.5 券"),
+                AppDriver.shownInOneRow(new GoodsAdapter(context, goods), R.id.item_tv_goods_coupon));
+        assertEquals(Arrays.asList("¥5.5 券"),
+                AppDriver.shownInOneRow(new CollectAdapter(context, new ArrayList<Object>(goods)), R.id.item_tv_goods_coupon));
     }
 
     private View bannerPage() {

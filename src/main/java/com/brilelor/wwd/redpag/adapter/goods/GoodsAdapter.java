@@ -81,9 +81,8 @@ public class GoodsAdapter extends CommonAdapter<GoodsInfo> {
         if (goodsInfo.getItemsale() != null)
             mItemSale.setText(NumberFormatUtil.format(goodsInfo.getItemsale()) + "人已购");
 
-        // The coupon must be an integer string. "5" shows "¥5 券", while "0" or empty hides it;
-        // "5.5" throws NumberFormatException.
-        if (!TextUtils.isEmpty(goodsInfo.getCouponmoney()) && Integer.parseInt(goodsInfo.getCouponmoney()) > 0) {
+        // "5" shows "¥5 券" and "5.5" shows "¥5.5 券", while "0" or empty hides it.
+        if (!TextUtils.isEmpty(goodsInfo.getCouponmoney()) && Double.parseDouble(goodsInfo.getCouponmoney()) > 0) {
             mCouponMoney.setVisibility(View.VISIBLE);
             mCouponMoney.setText("¥" + goodsInfo.getCouponmoney() + " 券");
         } else {

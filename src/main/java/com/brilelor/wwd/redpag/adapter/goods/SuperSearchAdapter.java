@@ -95,9 +95,9 @@ public class SuperSearchAdapter extends CommonAdapter<SuperGoods> {
         // Only one space follows "图" here, and the span covers index 0 to 1, which replaces just
         // "图".
         SpannableString msp = new SpannableString("图" + " " + superGoods.getTitle());
-        // Badge and label appear only when both reserve_price and user_type are present. user_type
+        // Badge and label appear only when both zk_final_price and user_type are present. user_type
         // 0 means taobao and any other integer means tmall. The label shows zk_final_price.
-        if (!TextUtils.isEmpty(superGoods.getReserve_price()) && !TextUtils.isEmpty(superGoods.getUser_type())) {
+        if (!TextUtils.isEmpty(superGoods.getZk_final_price()) && !TextUtils.isEmpty(superGoods.getUser_type())) {
 
             ImageSpan span = null;
             if (Integer.parseInt(superGoods.getUser_type()) == 0) {
@@ -115,7 +115,7 @@ public class SuperSearchAdapter extends CommonAdapter<SuperGoods> {
         // above 0. It is parsed as a float, so "5.5" is shown.
         mCouponMoney.setVisibility(View.GONE);
         if (superGoods.getHdk_info() != null) {
-            if (Float.parseFloat(superGoods.getHdk_info().getCouponmoney()) > 0) {
+            if (!TextUtils.isEmpty(superGoods.getHdk_info().getCouponmoney()) && Float.parseFloat(superGoods.getHdk_info().getCouponmoney()) > 0) {
                 mCouponMoney.setVisibility(View.VISIBLE);
                 mCouponMoney.setText("¥" + superGoods.getHdk_info().getCouponmoney() + "券");
             } else {

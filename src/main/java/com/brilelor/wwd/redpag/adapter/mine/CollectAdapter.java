@@ -107,9 +107,8 @@ public class CollectAdapter extends CommonAdapter<Object> {
                 priceTv.setText(ss1);
             }
 
-            // The coupon label shows only for a positive integer amount. A decimal string such as
-            // "5.0" throws NumberFormatException.
-            if (!TextUtils.isEmpty(info.getCouponmoney()) && Integer.parseInt(info.getCouponmoney()) > 0) {
+            // The coupon label shows only for a positive amount, such as "5" or "5.5".
+            if (!TextUtils.isEmpty(info.getCouponmoney()) && Double.parseDouble(info.getCouponmoney()) > 0) {
                 couponTv.setVisibility(View.VISIBLE);
                 String coupon = "¥" + info.getCouponmoney() + " 券";
                 couponTv.setText(coupon);
@@ -159,10 +158,10 @@ public class CollectAdapter extends CommonAdapter<Object> {
             titleTv.setText(ss);
 
             // The coupon is hidden by default. It is shown only when hdk_info exists and its
-            // amount parses to a positive integer.
+            // amount is a positive number, such as "5" or "5.5".
             couponTv.setVisibility(View.GONE);
             if (goods.getHdk_info() != null) {
-                if (Integer.parseInt(goods.getHdk_info().getCouponmoney()) > 0) {
+                if (!TextUtils.isEmpty(goods.getHdk_info().getCouponmoney()) && Double.parseDouble(goods.getHdk_info().getCouponmoney()) > 0) {
                     couponTv.setVisibility(View.VISIBLE);
                     String coupon = "¥" + goods.getHdk_info().getCouponmoney() + "券";
                     couponTv.setText(coupon);

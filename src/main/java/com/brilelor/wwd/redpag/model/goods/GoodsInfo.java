@@ -5,8 +5,8 @@ import org.litepal.crud.DataSupport;
 /**
  * One goods item as the lists and the detail page show it. Also the row type of the collections
  * table (LitePal), looked up by itemid; the collections list shows rows newest first by reversing
- * the stored order, so no save time is kept. Every value stays the received string: couponmoney
- * and itemsale are parsed as integers, videoid as a long, the prices as decimals.
+ * the stored order, so no save time is kept. Every value stays the received string: itemsale is
+ * parsed as an integer, videoid as a long, couponmoney and the prices as decimals.
  */
 public class GoodsInfo extends DataSupport {
     /** 商品ID */
