@@ -61,9 +61,10 @@ public class GoodsAdapter extends CommonAdapter<GoodsInfo> {
         SpannableString msp = new SpannableString("图" + "   " + goodsInfo.getItemtitle());
         // Shop type "B" gets the tmall badge and label. Any other value, including null, gets the
         // taobao one.
+        mTaoPrice.setText("");
         if ("B".equals(shopType)) {
-            // The price and sales fields are written only when present. Otherwise the view keeps
-            // whatever text it already had.
+            // The price and sales fields are written only when present. Otherwise the view stays
+            // cleared, so a reused cell shows nothing of the item it showed before.
             if (!TextUtils.isEmpty(goodsInfo.getItemprice())) {
                 mTaoPrice.setText("天猫价 ¥" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemprice())));
             }
@@ -78,6 +79,7 @@ public class GoodsAdapter extends CommonAdapter<GoodsInfo> {
         }
         mTitle.setText(msp);
 
+        mItemSale.setText("");
         if (goodsInfo.getItemsale() != null)
             mItemSale.setText(NumberFormatUtil.format(goodsInfo.getItemsale()) + "人已购");
 
@@ -88,9 +90,11 @@ public class GoodsAdapter extends CommonAdapter<GoodsInfo> {
         } else {
             mCouponMoney.setVisibility(View.GONE);
         }
+        mEarnCash.setText("");
         if (!TextUtils.isEmpty(goodsInfo.getEarn_cash())) {
             mEarnCash.setText("赚 ¥" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getEarn_cash())));
         }
+        mItemPrice.setText("");
         if (!TextUtils.isEmpty(goodsInfo.getItemendprice())) {
             String price = "¥" + TimeUtil.NumberFormat(Double.parseDouble(goodsInfo.getItemendprice()));
             SpannableString mss = new SpannableString(price);

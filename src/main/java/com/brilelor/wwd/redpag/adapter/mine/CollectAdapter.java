@@ -75,7 +75,8 @@ public class CollectAdapter extends CommonAdapter<Object> {
             ImageSpan imageSpan;
 
             // Shop type "B" selects the tmall label and icon, and any other value the taobao ones.
-            // A null shop type throws here.
+            // A null shop type throws here. Each figure is cleared first, as rows are recycled.
+            originalPriceTv.setText("");
             if (shopType.equals("B")) {
                 if (!TextUtils.isEmpty(info.getItemprice())) {
                     originalPriceTv.setText("天猫价 ¥" + TimeUtil.NumberFormat(Double.parseDouble(info.getItemprice())));
@@ -91,11 +92,13 @@ public class CollectAdapter extends CommonAdapter<Object> {
 
             titleTv.setText(ss);
 
+            saledNumTv.setText("");
             if (!TextUtils.isEmpty(info.getItemsale())) {
                 String sale = NumberFormatUtil.format(info.getItemsale()) + "人已购";
                 saledNumTv.setText(sale);
             }
 
+            priceTv.setText("");
             if (!TextUtils.isEmpty(info.getItemendprice())) {
                 String endPrice = "¥" + TimeUtil.NumberFormat(Double.parseDouble(info.getItemendprice()));
                 SpannableString ss1 = new SpannableString(endPrice);
@@ -116,6 +119,7 @@ public class CollectAdapter extends CommonAdapter<Object> {
                 couponTv.setVisibility(View.GONE);
             }
 
+            shareProfitTv.setText("");
             if (!TextUtils.isEmpty(info.getEarn_cash())) {
                 String shareProfit = "赚 ¥" + TimeUtil.NumberFormat(Double.parseDouble(info.getEarn_cash()));
                 shareProfitTv.setText(shareProfit);
