@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class OkHttpUtil
 {
     private OkHttpClient mOkHttpClient;
-    public static OkHttpUtil sOkHttpUtil;
+    public static volatile OkHttpUtil sOkHttpUtil;
     private final String MEDIA_TYPE_JSON = "application/json";
 
     private OkHttpUtil()
