@@ -346,6 +346,7 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
                         }
                     } catch (JSONException e) {
                         handler.sendEmptyMessage(2);
+                        return;
                     }
                 }
                 // A reply without the item list (no data, no items, an empty body) fails as well.
