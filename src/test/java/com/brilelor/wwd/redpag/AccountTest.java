@@ -59,7 +59,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/** The account jobs (22-33) from the Mine tab, against the stand-in server. */
+/** The account screens from the Mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3-7: the home tabs, the recommended page, the shortcut lists, a category page, notifications. */
+/** The home tabs, the recommended page, the shortcut lists, a category page, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

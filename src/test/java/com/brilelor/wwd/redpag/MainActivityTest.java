@@ -59,7 +59,7 @@ public class MainActivityTest {
         assertFalse(tabBar.getChildAt(5).isSelected());
     }
 
-    /** Job 2: the service MainActivity starts keeps a fresh token and renews one a minute from expiry. */
+    /** The service MainActivity starts keeps a fresh token and renews one a minute from expiry. */
     @Test
     public void theRunningServiceRenewsTheTokenShortlyBeforeItExpires() {
         storeToken("home", 0);

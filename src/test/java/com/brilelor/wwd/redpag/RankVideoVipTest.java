@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 19-21: the Rank, Video and VIP tabs of MainActivity. */
+/** The Rank, Video and VIP tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RankVideoVipTest {
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
-/** Jobs 8-11: search with history and hot words, clipboard search, 嘟嘟搜 and 超级搜 results. */
+/** Search with history and hot words, clipboard search, 嘟嘟搜 and 超级搜 results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -62,7 +62,7 @@ public class SearchTest {
         app = new AppDriver();
     }
 
-    /** Job 8: a hot word and a typed word each open their results; the history keeps both, newest first. */
+    /** A hot word and a typed word each open their results; the history keeps both, newest first. */
     @Test
     public void searchesFromTheSearchTabAndKeepsEarlierHistory() {
         SearchTabFragment tab = openSearchTab();
@@ -95,7 +95,7 @@ public class SearchTest {
         assertEquals(asList("充电宝"), history(tab));
     }
 
-    /** Job 9: copied text is offered once on the 搜索 tab; its 搜索 lists the goods holding it. */
+    /** Copied text is offered once on the 搜索 tab; its 搜索 lists the goods holding it. */
     @Test
     public void copiedTextIsOfferedForASearch() {
         copy("夏季新款雪纺连衣裙女中长款");
@@ -125,7 +125,7 @@ public class SearchTest {
         assertEquals(asList("玻尿酸补水保湿面膜20片装"), titles(results(SearchResultFragment.class)));
     }
 
-    /** Job 10: 嘟嘟搜 lists just the goods whose titles hold the word, by sales; the end, back to top, detail. */
+    /** 嘟嘟搜 lists just the goods whose titles hold the word, by sales; the end, back to top, detail. */
     @Test
     public void dudusouListsJustTheGoodsWhoseTitlesHoldTheWord() {
         search(openSearchTab(), "女");
@@ -203,7 +203,7 @@ public class SearchTest {
         app.waitUntil("the no-result picture", () -> none.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 11: the 超级搜 page explains itself; its results page by ten; 只查看有券 keeps goods with a coupon; detail of the item. */
+    /** The 超级搜 page explains itself; its results page by ten; 只查看有券 keeps goods with a coupon; detail of the item. */
     @Test
     public void chaojisouPagesAndItsCouponToggleKeepsGoodsWithACoupon() throws Exception {
         SearchTabFragment tab = openSearchTab();
