@@ -19,7 +19,7 @@ public class ImagePageAdapter extends BaseAdapter {
 	
 	Context context ;
 	List<String> pages ;
-	class HorView {
+	class ViewHolder {
 		ImageView img ;
 		
 	}
@@ -48,14 +48,14 @@ public class ImagePageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HorView holder = null ;
+		ViewHolder holder = null ;
 		if(convertView == null){
 			 convertView  = LayoutInflater.from(context).inflate(R.layout.img_page, null);
-			 holder = new HorView();
+			 holder = new ViewHolder();
 			holder.img = (ImageView) convertView.findViewById(R.id.img_page_item);
 			convertView.setTag(holder);
 		}else{
-			holder = (HorView) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		
 		// Loads on every bind, so a reused view gets the image for its new position.

@@ -57,36 +57,36 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HorView horView;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.home_menu_item, null);
-            horView = new HorView();
-            horView.title = (TextView) convertView.findViewById(R.id.home_menu_item_title);
-            convertView.setTag(horView);
+            holder = new ViewHolder();
+            holder.title = (TextView) convertView.findViewById(R.id.home_menu_item_title);
+            convertView.setTag(holder);
         } else {
-            horView = (HorView) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Position 0 always shows a fixed label, so the first list element's own title is never
         // displayed.
         if (position == 0) {
-            horView.title.setText("红猪推荐");
+            holder.title.setText("红猪推荐");
         } else {
-            horView.title.setText(data.get(position).getTitle());
+            holder.title.setText(data.get(position).getTitle());
         }
         // Both branches set colour and background because a recycled view may still carry the
         // previous row's selected style.
         if (index == position) {
-            horView.title.setTextColor(context.getResources().getColor(R.color.white));
-            horView.title.setBackgroundResource(R.drawable.menu_selector);
+            holder.title.setTextColor(context.getResources().getColor(R.color.white));
+            holder.title.setBackgroundResource(R.drawable.menu_selector);
         } else {
-            horView.title.setTextColor(context.getResources().getColor(R.color.black));
-            horView.title.setBackgroundResource(R.drawable.menu_unselector);
+            holder.title.setTextColor(context.getResources().getColor(R.color.black));
+            holder.title.setBackgroundResource(R.drawable.menu_unselector);
 
         }
         return convertView;
     }
 
-    class HorView {
+    class ViewHolder {
         TextView title;
     }
 }
