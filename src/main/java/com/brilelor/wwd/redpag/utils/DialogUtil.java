@@ -153,9 +153,9 @@ public class DialogUtil
                 .madialog_close);
         TextView name = (TextView) dialog.findViewById(R.id
                 .madialog_name);
-        TextView pazar = (TextView) dialog.findViewById(R.id
+        TextView inviteCode = (TextView) dialog.findViewById(R.id
                 .madialog_pazar);
-        ImageView ma = (ImageView) dialog.findViewById(R.id
+        ImageView qrCode = (ImageView) dialog.findViewById(R.id
                 .madialog_ma);
 
         // QR payload is JSON with uid, invite_code and mobile. A failed put is swallowed, and
@@ -175,7 +175,7 @@ public class DialogUtil
         int width = (int) DisplayUtil.dip2px(context, 300);
         int height1 = (int) DisplayUtil.dip2px(context, 300);
         // encodeAsBitmap returns null on failure, which leaves the image empty.
-        ma.setImageBitmap(EncodeUtils.encodeAsBitmap(qrcon.toString(), width, height1));
+        qrCode.setImageBitmap(EncodeUtils.encodeAsBitmap(qrcon.toString(), width, height1));
 
         // The avatar is loaded only when its URL is non-empty; otherwise the layout default stays.
         if (!TextUtils.isEmpty(userModel.getAvatar()))
@@ -183,7 +183,7 @@ public class DialogUtil
             Glide.with(context).load(userModel.getAvatar()).into(icon);
         }
         name.setText(userModel.getNickname());
-        pazar.setText("邀请码:" + userModel.getInvite_code());
+        inviteCode.setText("邀请码:" + userModel.getInvite_code());
 
         close.setOnClickListener(new View.OnClickListener()
         {
