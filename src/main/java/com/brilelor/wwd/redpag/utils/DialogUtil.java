@@ -140,8 +140,8 @@ public class DialogUtil
         // The dialog is 80% of the screen width and half its height; a 1080x1920 screen gives
         // 864x960.
         int height = deviceHeight / 2;
-        double weight = 0.8 * deviceWidth;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) weight,
+        double dialogWidth = 0.8 * deviceWidth;
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) dialogWidth,
                 height);
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -172,10 +172,10 @@ public class DialogUtil
         {
         }
         // The QR image is always 300dp square, whatever the dialog size.
-        int width = (int) DisplayUtil.dip2px(context, 300);
-        int height1 = (int) DisplayUtil.dip2px(context, 300);
+        int qrWidth = (int) DisplayUtil.dip2px(context, 300);
+        int qrHeight = (int) DisplayUtil.dip2px(context, 300);
         // encodeAsBitmap returns null on failure, which leaves the image empty.
-        qrCode.setImageBitmap(EncodeUtils.encodeAsBitmap(qrcon.toString(), width, height1));
+        qrCode.setImageBitmap(EncodeUtils.encodeAsBitmap(qrcon.toString(), qrWidth, qrHeight));
 
         // The avatar is loaded only when its URL is non-empty; otherwise the layout default stays.
         if (!TextUtils.isEmpty(userModel.getAvatar()))
@@ -285,8 +285,8 @@ public class DialogUtil
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int deviceWidth = metrics.widthPixels;
         // 80% of the screen width; the height wraps the content.
-        double weight = 0.8 * deviceWidth;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) weight,
+        double dialogWidth = 0.8 * deviceWidth;
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) dialogWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         dialog.setContentView(view, params);
