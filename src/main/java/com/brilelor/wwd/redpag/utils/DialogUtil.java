@@ -60,8 +60,8 @@ public class DialogUtil
                 dialog.dismiss();
             }
         });
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_msg = dialog.findViewById(R.id.tv_msg);
         tv_title.setText(title);
         tv_msg.setText(msg);
         // An empty message hides its view, leaving only the title.
@@ -147,15 +147,15 @@ public class DialogUtil
         LayoutInflater inflater = LayoutInflater.from(context);
         dialog.setContentView(inflater.inflate(R.layout.ma_dialog, null),
                 params);
-        CircleImageView icon = (CircleImageView) dialog.findViewById(R.id
+        CircleImageView icon = dialog.findViewById(R.id
                 .madialog_icon);
-        ImageView close = (ImageView) dialog.findViewById(R.id
+        ImageView close = dialog.findViewById(R.id
                 .madialog_close);
-        TextView name = (TextView) dialog.findViewById(R.id
+        TextView name = dialog.findViewById(R.id
                 .madialog_name);
-        TextView inviteCode = (TextView) dialog.findViewById(R.id
+        TextView inviteCode = dialog.findViewById(R.id
                 .madialog_pazar);
-        ImageView qrCode = (ImageView) dialog.findViewById(R.id
+        ImageView qrCode = dialog.findViewById(R.id
                 .madialog_ma);
 
         // QR payload is JSON with uid, invite_code and mobile. A failed put is swallowed, and
@@ -172,8 +172,8 @@ public class DialogUtil
         {
         }
         // The QR image is always 300dp square, whatever the dialog size.
-        int qrWidth = (int) DisplayUtil.dip2px(context, 300);
-        int qrHeight = (int) DisplayUtil.dip2px(context, 300);
+        int qrWidth = DisplayUtil.dip2px(context, 300);
+        int qrHeight = DisplayUtil.dip2px(context, 300);
         // encodeAsBitmap returns null on failure, which leaves the image empty.
         qrCode.setImageBitmap(EncodeUtils.encodeAsBitmap(qrcon.toString(), qrWidth, qrHeight));
 
@@ -237,11 +237,11 @@ public class DialogUtil
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View view = inflater.inflate(R.layout.copy_dialog, null);
-        TextView titletext = (TextView) view
+        TextView titletext = view
                 .findViewById(R.id.copy_dialog_title);
-        TextView cancelbtn = (TextView) view
+        TextView cancelbtn = view
                 .findViewById(R.id.copy_dialog_cancle);
-        TextView okbtn = (TextView) view
+        TextView okbtn = view
                 .findViewById(R.id.copy_dialog_ok);
 
         titletext.setText(txt);

@@ -21,8 +21,8 @@ public class PbUtil
         Dialog loadingDialog = new Dialog(context);
         loadingDialog.setContentView(R.layout.dialog_loading);
 
-        ImageView img_loading = (ImageView) loadingDialog.findViewById(R.id.img_loading);
-        TextView tv_hint = (TextView) loadingDialog.findViewById(R.id.tv_hint);
+        ImageView img_loading = loadingDialog.findViewById(R.id.img_loading);
+        TextView tv_hint = loadingDialog.findViewById(R.id.tv_hint);
         tv_hint.setText(msg);
         Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate);
         // A linear interpolator keeps the rotation speed constant instead of easing at each cycle.

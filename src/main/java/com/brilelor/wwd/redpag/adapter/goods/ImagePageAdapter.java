@@ -52,7 +52,7 @@ public class ImagePageAdapter extends BaseAdapter {
 		if(convertView == null){
 			 convertView  = LayoutInflater.from(context).inflate(R.layout.img_page, null);
 			 holder = new ViewHolder();
-			holder.img = (ImageView) convertView.findViewById(R.id.img_page_item);
+			holder.img = convertView.findViewById(R.id.img_page_item);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

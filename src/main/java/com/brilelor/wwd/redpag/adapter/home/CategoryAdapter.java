@@ -61,7 +61,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.home_menu_item, null);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.home_menu_item_title);
+            holder.title = convertView.findViewById(R.id.home_menu_item_title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
