@@ -182,7 +182,7 @@ public class CollectAdapter extends CommonAdapter<Object> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_linear_goods;
     }
 }

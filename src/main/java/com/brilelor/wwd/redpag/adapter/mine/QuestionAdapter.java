@@ -27,7 +27,7 @@ public class QuestionAdapter extends CommonAdapter<QuestionInfo> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_question;
     }
 }
