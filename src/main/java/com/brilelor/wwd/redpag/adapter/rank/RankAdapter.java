@@ -74,7 +74,7 @@ public class RankAdapter extends CommonAdapter<GoodsInfo> {
         TextView tvPrice = (TextView) holder.getView(R.id.item_tv_goods_price);
         TextView tvSales = (TextView) holder.getView(R.id.item_tv_goods_sales);
         TextView tvCoupon = (TextView) holder.getView(R.id.item_tv_goods_coupon);
-        ImageView iv_Preview = (ImageView) holder.getView(R.id.item_img_goods_preview1);
+        ImageView ivGridPreview = (ImageView) holder.getView(R.id.item_img_goods_preview1);
         ImageView img_play = (ImageView) holder.getView(R.id.item_img_play);
 
         // The play icon shows only for a non-empty videoid that parses to a positive number. A
@@ -92,17 +92,17 @@ public class RankAdapter extends CommonAdapter<GoodsInfo> {
             RelativeLayout.LayoutParams para;
             para = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     ScreenWidth);
-            iv_Preview.setLayoutParams(para);
-            iv_Preview.setVisibility(View.VISIBLE);
+            ivGridPreview.setLayoutParams(para);
+            ivGridPreview.setVisibility(View.VISIBLE);
             ivPreview.setVisibility(View.GONE);
             String Url = goodsInfo.getItempic() + "_400x400.jpg";
             Glide.with(ivPreview.getContext())
                     .load(Url)
                     .placeholder(R.mipmap.img)
-                    .into(iv_Preview);
+                    .into(ivGridPreview);
         }else
         {
-            iv_Preview.setVisibility(View.GONE);
+            ivGridPreview.setVisibility(View.GONE);
             ivPreview.setVisibility(View.VISIBLE);
             String Url = goodsInfo.getItempic() + "_400x400.jpg";
             Glide.with(ivPreview.getContext())
