@@ -68,8 +68,8 @@ public class SuperSearchAdapter extends CommonAdapter<SuperGoods> {
             // In grid mode, the image height is half the screen width, for example 1080 px giving
             // 540 px. Only item_img_goods_preview1 is shown in grid mode, and only
             // item_img_goods_preview in linear mode.
-            int width = context.getResources().getDisplayMetrics().widthPixels / 2;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width);
+            int imageHeight = context.getResources().getDisplayMetrics().widthPixels / 2;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
 
             mImageView1.setLayoutParams(params);
             mImageView1.setVisibility(View.VISIBLE);

@@ -88,10 +88,10 @@ public class RankAdapter extends CommonAdapter<GoodsInfo> {
         // on a 1080px-wide screen. Its parent must be a RelativeLayout to match these params.
         if (mIsGrid) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            int ScreenWidth = dm.widthPixels/2;
+            int imageHeight = dm.widthPixels/2;
             RelativeLayout.LayoutParams para;
             para = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ScreenWidth);
+                    imageHeight);
             ivGridPreview.setLayoutParams(para);
             ivGridPreview.setVisibility(View.VISIBLE);
             ivPreview.setVisibility(View.GONE);

@@ -85,10 +85,10 @@ public class VideoPurchaseAdapter extends CommonAdapter<GoodsInfo> {
         // preview's parent must be a FrameLayout to match these params.
         if (mIsGrid) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            int ScreenWidth = dm.widthPixels/2;
+            int imageHeight = dm.widthPixels/2;
             FrameLayout.LayoutParams para;
             para = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    ScreenWidth);
+                    imageHeight);
             ivPreview.setLayoutParams(para);
         }
 
