@@ -50,6 +50,6 @@ public class CustomScrollView extends NestedScrollView {
      * Told the new vertical scroll offset, in pixels, after each scroll change.
      */
     public interface OnScrollListener {
-        void onScroll(int l);
+        void onScroll(int scrollY);
     }
 }
