@@ -33,11 +33,11 @@ public class GoodsDescModelNew {
         String[] ss = StringUtils.splitByWholeSeparator(this.pcDescContent ,"<img");
         images = new ArrayList<String>();
         for(String s : ss){
-            String s1 = StringUtils.substringBetween(s ,"src=\"" ,"\"");
-            if(StringUtils.isNotEmpty(s1)) {
-                s1 = "https:" +s1;
-                images.add(s1);
-                System.out.println(s1);
+            String imgUrl = StringUtils.substringBetween(s ,"src=\"" ,"\"");
+            if(StringUtils.isNotEmpty(imgUrl)) {
+                imgUrl = "https:" +imgUrl;
+                images.add(imgUrl);
+                System.out.println(imgUrl);
             }
         }
     }
