@@ -44,8 +44,7 @@ public class TimeUtil
     public static long getTimeApi()
     {
         // Fixed value; the clock is never read.
-        Long time = Long.valueOf("1526954400000");
-        return time;
+        return Long.valueOf("1526954400000");
     }
 
     /**
