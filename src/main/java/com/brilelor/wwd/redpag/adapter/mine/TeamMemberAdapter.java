@@ -22,14 +22,14 @@ public class TeamMemberAdapter extends CommonAdapter<MemberInfo> {
         ImageView photo = (ImageView) holder.getView(R.id.item_img_member_photo);
         ImageView type = (ImageView) holder.getView(R.id.item_img_member_type);
         TextView nickname = (TextView) holder.getView(R.id.item_tv_member_nickname);
-        TextView earn = (TextView) holder.getView(R.id.item_tv_member_rec);
+        TextView recommendCount = (TextView) holder.getView(R.id.item_tv_member_rec);
 
         // A count of "0" clears the text instead of showing zero. Both branches set the text, so
         // nothing from an earlier bind stays. getAll_num() must not be null.
         if(memberInfo.getAll_num().equals("0")){
-            earn.setText("");
+            recommendCount.setText("");
         }else{
-            earn.setText("已推荐"+memberInfo.getAll_num()+"人");
+            recommendCount.setText("已推荐"+memberInfo.getAll_num()+"人");
         }
 
         // The avatar is a path relative to BASE_URL. A failed load shows the default avatar.
