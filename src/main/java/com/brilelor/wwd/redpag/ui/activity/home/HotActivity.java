@@ -224,7 +224,7 @@ GridItemDecoration gridItemDecoration ;
         });
     }
 
-    @OnClick({R.id.tv_sort_synthesize, R.id.tv_sort_sales, R.id.tv_sort_price, 2131296578, R.id.img_change_style, R.id.img_top, R.id.tv_bk})
+    @OnClick({R.id.tv_sort_synthesize, R.id.tv_sort_sales, R.id.tv_sort_price, R.id.rv_sort_type, R.id.img_change_style, R.id.img_top, R.id.tv_bk})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bk:
