@@ -88,7 +88,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         }
         mTitleTxtView.setText(mKeyWord);
         mTitleTxtView.setHint("请输入商品名称");
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.colorAccent));
         tabLayout.addTab(tabLayout.newTab().setText("嘟嘟搜"));
         tabLayout.addTab(tabLayout.newTab().setText("超级搜"));
