@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mTabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        mTabBar = findViewById(R.id.main_tab_bar);
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);
