@@ -71,7 +71,7 @@ public class HotActivity extends BaseActivity implements OnPullListener, CommonA
         ImageView img_price;
     public static final String TAG = VideoFragment.class.getSimpleName();
     private static final int SORT_SYNTHESIZE = 1;
-    private static final int SORT_PRIZE = 2;
+    private static final int SORT_PRICE = 2;
     private static final int SORT_SALES = 3;
     private static final String PAGE_SIZE = "20";
     private NestRefreshLayout mRefreshLayout;
@@ -259,11 +259,11 @@ GridItemDecoration gridItemDecoration ;
                 // selected, and a third tap returns to 2.
                 img_price.setImageResource(R.drawable.sort_img_up_selector);
 
-                if (mSort == SORT_PRIZE) {//同一按钮点击时，切换升降序
+                if (mSort == SORT_PRICE) {//同一按钮点击时，切换升降序
                     mSort = SORT_SYNTHESIZE;
                     img_price.setSelected(true);
                 } else {
-                    mSort = SORT_PRIZE;
+                    mSort = SORT_PRICE;
                     img_price.setSelected(false);
                 }
                 mSynthesizeTv.setSelected(false);
