@@ -203,11 +203,11 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
         mGoodsAdapter.setOnItemClickListener(this);
         // The back-to-top button appears only after scrolling past 400dp, which is 1200px at
         // density 3.
-        final int diss = ScreenUtil.dp2px(this, 400);
+        final int topButtonDistance = ScreenUtil.dp2px(this, 400);
         mScrollView.setListener(new OnScrollChangeListener() {
             @Override
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
-                if (y > diss) {
+                if (y > topButtonDistance) {
                     mTopImg.setVisibility(View.VISIBLE);
                 } else {
                     mTopImg.setVisibility(View.GONE);
