@@ -472,10 +472,10 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
         }
         dialog = DialogUtil.showLoading(this);
         // The id is sent as a JSON object {"id":"..."} inside the data query parameter.
-        String url2 = Url.GOODS_DESC + "{\"id\":\"" + goods_id + "\"}";
+        String url = Url.GOODS_DESC + "{\"id\":\"" + goods_id + "\"}";
         System.out.println(goods_id);
 
-        mDescCall = OkHttpUtil.get(url2, new ResultCallback<DataWrapper<GoodsDescModelNew>>() {
+        mDescCall = OkHttpUtil.get(url, new ResultCallback<DataWrapper<GoodsDescModelNew>>() {
             @Override
             public void success(DataWrapper<GoodsDescModelNew> response) {
                 if (dialog != null) {
