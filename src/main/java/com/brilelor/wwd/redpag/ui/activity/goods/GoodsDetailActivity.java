@@ -191,10 +191,10 @@ public class GoodsDetailActivity extends BaseActivity implements CommonAdapter.O
         superGoods = (SuperGoods) getIntent().getExtras().getSerializable("super");
         mGoodsAdapter = new GoodsAdapter(this, null);
 
-        ScrollLinearLayoutManager mLinearLayoutManager = new ScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLinearLayoutManager.setScrollEnabled(false);
+        ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setScrollEnabled(false);
 
-        mRecyclerView.setLayoutManager(mLinearLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         LinearLayoutManagerDecoration linearLayoutManagerDecoration = new LinearLayoutManagerDecoration(this, ScreenUtil.dp2px(this, 1), ScreenUtil.dp2px(this, 1));
         linearLayoutManagerDecoration.setVERTICAL(true);
         mRecyclerView.addItemDecoration(linearLayoutManagerDecoration);
