@@ -204,12 +204,12 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     /**
      * The extra keys here must match the ones read in init().
      */
-    public static void start(Context mContext,String query,int code,boolean isCapacity){
-        Intent intent = new Intent(mContext,SearchResultActivity.class);
+    public static void start(Context context,String query,int code,boolean isCapacity){
+        Intent intent = new Intent(context,SearchResultActivity.class);
         intent.putExtra("search",query);
         intent.putExtra("code",code);
         intent.putExtra("isCapacity",isCapacity);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
