@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
         loadWebView(url);
     }
 
-    void loadWebView(String goodsDetailUrl) {
+    void loadWebView(String pageUrl) {
         // Cache, history and form data are wiped on every open, so the first load always goes to
         // the network.
         mDetailWebView.clearCache(true);
@@ -88,7 +88,7 @@ public class WebActivity extends BaseActivity {
                 });
             }
         });
-        mDetailWebView.loadUrl(goodsDetailUrl);
+        mDetailWebView.loadUrl(pageUrl);
     }
 
     @OnClick(R.id.img_back)
