@@ -55,24 +55,24 @@ public class NewWalletActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			HorView que;
+			ViewHolder holder;
 
 			// View holder pattern. A recycled convertView reuses the child views cached in its
 			// tag.
 			if (convertView == null) {
 				convertView = LayoutInflater.from(NewWalletActivity.this).inflate(R.layout.wallet_grid_item, null);
-				que = new HorView();
-				que.que = (ImageView) convertView.findViewById(R.id.grid_item_expect_que);
-				que.return_money = (TextView) convertView.findViewById(R.id.grid_item_expect_return_money);
+				holder = new ViewHolder();
+				holder.que = (ImageView) convertView.findViewById(R.id.grid_item_expect_que);
+				holder.return_money = (TextView) convertView.findViewById(R.id.grid_item_expect_return_money);
 
-				convertView.setTag(que);
+				convertView.setTag(holder);
 			} else {
-				que = (HorView) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			// The listener is set on every getView call, so a recycled cell never keeps an older
 			// handler.
-			que.que.setOnClickListener(new View.OnClickListener() {
+			holder.que.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v1) {
@@ -91,13 +91,13 @@ public class NewWalletActivity extends BaseActivity {
 				// Only the amount after the leading "¥" is scaled. For "¥12.50", characters 1 to 5
 				// are drawn at 1.6 times the size.
 				ss.setSpan(new RelativeSizeSpan(1.6f), 1, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				que.return_money.setText(ss);
+				holder.return_money.setText(ss);
 			}
 
 			return convertView;
 		}
 
-		class HorView {
+		class ViewHolder {
 			ImageView que;
 			TextView return_money;
 		}
