@@ -75,10 +75,10 @@ public class NewWalletActivity extends BaseActivity {
 			holder.que.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View v1) {
+				public void onClick(View v) {
 					// Fades the tapped icon from fully transparent to opaque over 300 ms, then
 					// shows the explanation dialog.
-					ObjectAnimator.ofFloat(v1, View.ALPHA, 0f, 1f).setDuration(300).start();
+					ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300).start();
 					DialogUtil.showHintDialog(NewWalletActivity.this, "本月估计", "未结算订单预估收益，每月25日结算后，将转入到余额中");
 
 				}
