@@ -62,8 +62,8 @@ public class NewWalletActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(NewWalletActivity.this).inflate(R.layout.wallet_grid_item, null);
 				holder = new ViewHolder();
-				holder.que = (ImageView) convertView.findViewById(R.id.grid_item_expect_que);
-				holder.return_money = (TextView) convertView.findViewById(R.id.grid_item_expect_return_money);
+				holder.que = convertView.findViewById(R.id.grid_item_expect_que);
+				holder.return_money = convertView.findViewById(R.id.grid_item_expect_return_money);
 
 				convertView.setTag(holder);
 			} else {

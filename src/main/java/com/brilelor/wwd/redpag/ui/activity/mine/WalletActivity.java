@@ -158,16 +158,16 @@ public class WalletActivity extends BaseActivity {
                 convertView = LayoutInflater.from(WalletActivity.this).inflate(R.layout.wallet_item, null);
                 view = new HorView();
                 view.playView = convertView.findViewById(R.id.wallet_playnumlayout);
-                view.playNum = (TextView) convertView.findViewById(R.id.wallet_playnum);
-                view.playnumTtile = (TextView) convertView.findViewById(R.id.wallet_playnumTtile);
-                view.returnMoney = (TextView) convertView.findViewById(R.id.wallet_return_money);
-                view.namehit = (ImageView) convertView.findViewById(R.id.wallet_namehit);
-                view.name = (TextView) convertView.findViewById(R.id.wallet_name);
-                view.return_moneyTitle = (TextView) convertView.findViewById(R.id.wallet_return_moneyTitle);
+                view.playNum = convertView.findViewById(R.id.wallet_playnum);
+                view.playnumTtile = convertView.findViewById(R.id.wallet_playnumTtile);
+                view.returnMoney = convertView.findViewById(R.id.wallet_return_money);
+                view.namehit = convertView.findViewById(R.id.wallet_namehit);
+                view.name = convertView.findViewById(R.id.wallet_name);
+                view.return_moneyTitle = convertView.findViewById(R.id.wallet_return_moneyTitle);
 
                 view.centerLayout = convertView.findViewById(R.id.wallet_return_moneyCenterLayout);
-                view.return_moneyTitle1 = (TextView) convertView.findViewById(R.id.wallet_return_moneyTitle1);
-                view.returnMoney1 = (TextView) convertView.findViewById(R.id.wallet_return_money1);
+                view.return_moneyTitle1 = convertView.findViewById(R.id.wallet_return_moneyTitle1);
+                view.returnMoney1 = convertView.findViewById(R.id.wallet_return_money1);
                 view.mView = convertView.findViewById(R.id.wallet_item_view);
                 convertView.setTag(view);
             } else {
