@@ -150,13 +150,13 @@ public class WalletActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            HorView view = null;
+            ViewHolder view = null;
             // Inflates the cell and caches its child views in the tag only on first use. Recycled
             // cells reuse the cached holder.
             if (convertView == null) {
 
                 convertView = LayoutInflater.from(WalletActivity.this).inflate(R.layout.wallet_item, null);
-                view = new HorView();
+                view = new ViewHolder();
                 view.playView = convertView.findViewById(R.id.wallet_playnumlayout);
                 view.playNum = convertView.findViewById(R.id.wallet_playnum);
                 view.playnumTtile = convertView.findViewById(R.id.wallet_playnumTtile);
@@ -171,7 +171,7 @@ public class WalletActivity extends BaseActivity {
                 view.mView = convertView.findViewById(R.id.wallet_item_view);
                 convertView.setTag(view);
             } else {
-                view = (HorView) convertView.getTag();
+                view = (ViewHolder) convertView.getTag();
             }
 
             // Cells 0 and 1 show one centred amount, while cells 2 and 3 show an order count plus
@@ -292,7 +292,7 @@ public class WalletActivity extends BaseActivity {
             return convertView;
         }
 
-        class HorView {
+        class ViewHolder {
             View centerLayout;
             TextView name;
             TextView returnMoney;
