@@ -237,14 +237,14 @@ public class WalletActivity extends BaseActivity {
                     view.return_moneyTitle1.setText("已结算");
                     break;
                 case 2:
-                    SpannableString s5;
+                    SpannableString span2;
                     if (!TextUtils.isEmpty(walletInfo.getToday_expect_return_money())) {
-                        s5 = new SpannableString("¥" + TimeUtil.doubleToString(Double.parseDouble(walletInfo.getToday_expect_return_money())));
+                        span2 = new SpannableString("¥" + TimeUtil.doubleToString(Double.parseDouble(walletInfo.getToday_expect_return_money())));
                     } else {
-                        s5 = new SpannableString("¥0.00");
+                        span2 = new SpannableString("¥0.00");
                     }
-                    s5.setSpan(new RelativeSizeSpan(1.5f), 1, s5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    view.returnMoney.setText(s5);
+                    span2.setSpan(new RelativeSizeSpan(1.5f), 1, span2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    view.returnMoney.setText(span2);
                     // The count is shown exactly as the server sends it, or "0" when it is empty.
                     if (!TextUtils.isEmpty(walletInfo.getToday_has_pay_order_num())) {
 
@@ -264,14 +264,14 @@ public class WalletActivity extends BaseActivity {
                     view.return_moneyTitle.setText("预估奖励");
                     break;
                 case 3:
-                    SpannableString s7;
+                    SpannableString span3;
                     if (!TextUtils.isEmpty(walletInfo.getYestoday_expect_return_money())) {
-                        s7 = new SpannableString("¥" + TimeUtil.doubleToString(Double.parseDouble(walletInfo.getYestoday_expect_return_money())));
+                        span3 = new SpannableString("¥" + TimeUtil.doubleToString(Double.parseDouble(walletInfo.getYestoday_expect_return_money())));
                     } else {
-                        s7 = new SpannableString("¥0.00");
+                        span3 = new SpannableString("¥0.00");
                     }
-                    s7.setSpan(new RelativeSizeSpan(1.5f), 1, s7.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    view.returnMoney.setText(s7);
+                    span3.setSpan(new RelativeSizeSpan(1.5f), 1, span3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    view.returnMoney.setText(span3);
                     if (!TextUtils.isEmpty(walletInfo.getYestoday_has_pay_order_num())) {
                         view.playNum.setText(walletInfo.getYestoday_has_pay_order_num());
                     } else {
