@@ -90,14 +90,14 @@ public class WalletActivity extends BaseActivity {
     private void refreshView() {
         String userInfo = SpUtil.getString(Constant.USER_INFO);
         Gson gson = new Gson();
-        UserModel fromJson = gson.fromJson(userInfo, UserModel.class);
+        UserModel userModel = gson.fromJson(userInfo, UserModel.class);
         // With no stored user info there is no uid to request, so nothing is loaded.
-        if (fromJson == null) {
+        if (userModel == null) {
             return;
         }
         // The uid is appended straight after Url.WALLET, and the tokens follow as extra query
         // parameters. Url.WALLET therefore has to end where the uid value goes.
-        String urls = Url.WALLET + fromJson.getUid()
+        String url = Url.WALLET + userModel.getUid()
                 + "&access_token=" + SpUtil.getString(Constant.ACCESS_TOKEN)
                 + "&login_token=" + SpUtil.getString(Constant.LOGIN_TOKEN);
         // The call is kept so onDestroy can cancel it; one still pending from an earlier resume is
@@ -105,7 +105,7 @@ public class WalletActivity extends BaseActivity {
         if (mCall != null) {
             mCall.cancel();
         }
-        mCall = OkHttpUtil.get(urls, new ResultCallback<DataWrapper<WalletInfo>>() {
+        mCall = OkHttpUtil.get(url, new ResultCallback<DataWrapper<WalletInfo>>() {
             @Override
             public void success(DataWrapper<WalletInfo> response) {
                 // Stored in the field first, because both initData and the grid adapter read
