@@ -92,24 +92,24 @@ public class MyTeamActivity extends BaseActivity {
     	String uid = SpUtil.getString(Constant.UID);
 		String login_token = SpUtil.getString(Constant.LOGIN_TOKEN);
 
-		  // Uurl is only written to the log. The request posts to the plain GET_TEAM_INFO URL and
+		  // logUrl is only written to the log. The request posts to the plain GET_TEAM_INFO URL and
 		  // sends uid in the form body.
-		  String Uurl =Url.GET_TEAM_INFO+"&uid="+uid;
+		  String logUrl =Url.GET_TEAM_INFO+"&uid="+uid;
 			
 	
         FormBody requestBody= new FormBody.Builder()
 		.add("access_token",SpUtil.getString(Constant.ACCESS_TOKEN))
 		.add("uid",uid)
 		.add("login_token", login_token).build();
-    	String xurl = Url.GET_TEAM_INFO;
+    	String url = Url.GET_TEAM_INFO;
     	
-    	Log.e("团队", Uurl);
+    	Log.e("团队", logUrl);
         
         // Kept in a field so that finish() in the callback can dismiss the same dialog.
         dialog =  DialogUtil.showLoading(this);
         // The Call is stored so onDestroy can cancel a request that is still running once the
         // screen is gone.
-        mCall = OkHttpUtil.post(xurl, requestBody, new ResultCallback<DataWrapper<TeamModel>>() {
+        mCall = OkHttpUtil.post(url, requestBody, new ResultCallback<DataWrapper<TeamModel>>() {
 
             @Override
             public void success(DataWrapper<TeamModel> data) {
