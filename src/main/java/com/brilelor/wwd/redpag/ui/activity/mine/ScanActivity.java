@@ -45,7 +45,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @BindView(R.id.scantitle)
     View view;
 
-    final String[] minfile = {Manifest.permission.CAMERA,
+    final String[] permissions = {Manifest.permission.CAMERA,
             Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -90,7 +90,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onRestart() {
         super.onRestart();
         // Coming back, the camera that onStop stopped starts again once the permission is held.
-        if (AndPermission.hasPermission(this, minfile)) {
+        if (AndPermission.hasPermission(this, permissions)) {
             mQRCodeView.startCamera();
             mQRCodeView.startSpot();
         }
@@ -115,7 +115,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         StatusBarUtil.setColorNoTranslucent(this, 0);
         // Requested last, after the delegate is set, because a grant starts spotting, which
         // reports to the delegate.
-        AndPermission.with(this).requestCode(106).permission(minfile).callback(this).send();
+        AndPermission.with(this).requestCode(106).permission(permissions).callback(this).send();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity {
         // return.
         initView();
     }
-    final String[] minfile = {Manifest.permission.CAMERA};
+    final String[] permissions = {Manifest.permission.CAMERA};
     /**
      * 107 must match the requestCode sent in init; both callbacks are empty, so grant or denial
      * changes nothing here.
@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        AndPermission.with(this).requestCode(107).permission(minfile).callback(this).send();
+        AndPermission.with(this).requestCode(107).permission(permissions).callback(this).send();
     }
 
     private void initView() {
