@@ -55,13 +55,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * grant.
      */
     @PermissionYes(106)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPermissionYes(List<String> grantedPermissions) {
         mQRCodeView.startCamera();
         mQRCodeView.startSpot();
     }
 
     @PermissionNo(106)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPermissionNo(List<String> deniedPermissions) {
         ToastUtil.makeText("获取权限失败");
     }
 

@@ -106,13 +106,13 @@ public class SettingsActivity extends BaseActivity {
      * changes nothing here.
      */
     @PermissionYes(107)
-    private void getLocationYes(List<String> grantedPermissions) {
+    private void getPermissionYes(List<String> grantedPermissions) {
 
 
     }
 
     @PermissionNo(107)
-    private void getLocationNo(List<String> deniedPermissions) {
+    private void getPermissionNo(List<String> deniedPermissions) {
 
     }
 
