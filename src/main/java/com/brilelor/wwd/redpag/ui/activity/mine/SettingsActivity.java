@@ -122,8 +122,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void initView() {
-        String string = SpUtil.getString(Constant.USER_INFO);
-        UserModel userModel = new Gson().fromJson(string, UserModel.class);
+        String json = SpUtil.getString(Constant.USER_INFO);
+        UserModel userModel = new Gson().fromJson(json, UserModel.class);
         // Gson returns null for a null or empty string, so with no stored user the screen stays
         // unfilled and mUserModel keeps its old value.
         if (userModel == null) {
@@ -138,12 +138,12 @@ public class SettingsActivity extends BaseActivity {
             mAlipayTv.setText("已绑定");
         }
         File photoCacheDir = Glide.getPhotoCacheDir(this);
-        String formatFileSizeToString = FileUtil.formatFileSizeToString(FileUtils.sizeOfDirectory(photoCacheDir));
+        String cacheSize = FileUtil.formatFileSizeToString(FileUtils.sizeOfDirectory(photoCacheDir));
         // A formatted size beginning with "." is shown as "0.0B".
-        if (formatFileSizeToString.startsWith(".")) {
-            formatFileSizeToString = "0.0B";
+        if (cacheSize.startsWith(".")) {
+            cacheSize = "0.0B";
         }
-        mCacheTv.setText(formatFileSizeToString);
+        mCacheTv.setText(cacheSize);
         mNicknameTv.setText(userModel.getNickname());
 
         Glide.with(this).load(userModel.getAvatar()).into(mProfilePhotoImg);
@@ -321,7 +321,7 @@ public class SettingsActivity extends BaseActivity {
         // read back.
         File cropFile = new File(getExternalCacheDir(), IMG_PROFILE_PHOTO);
 
-        Uri cropUrl = Uri.fromFile(cropFile);
+        Uri cropUri = Uri.fromFile(cropFile);
         try {
             if (cropFile.exists()) {
                 cropFile.delete();
@@ -350,7 +350,7 @@ public class SettingsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUrl);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG
                 .toString());
         intent.putExtra("noFaceDetection", true); // no face detection
