@@ -58,8 +58,7 @@ public class CollectActivity extends BaseActivity implements CommonAdapter.OnIte
     void loadData() {
         // Clears and refills the list passed to the adapter, then notifies it of the change.
         datas.clear();
-        List<GoodsInfo> findAll = DataSupport.findAll(GoodsInfo.class);
-        datas.addAll(findAll);
+        datas.addAll(DataSupport.findAll(GoodsInfo.class));
         // The list is shown in the reverse of the order findAll returns.
         Collections.reverse(datas);
         adapter.notifyDataSetChanged();

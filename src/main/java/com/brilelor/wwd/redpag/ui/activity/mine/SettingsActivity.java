@@ -240,8 +240,7 @@ public class SettingsActivity extends BaseActivity {
         byte[] bytes = stream.toByteArray();
 
         LogUtil.d(String.valueOf(bytes.length) + "length");
-        byte[] encode = Base64.encode(bytes, Base64.DEFAULT);
-        String base64 = new String(encode);
+        String base64 = new String(Base64.encode(bytes, Base64.DEFAULT));
         // The avatar field is the Base64 text followed by ".jpg".
         FormBody.Builder builder = new FormBody.Builder()
                 .add("uid", mUserModel.getUid())
