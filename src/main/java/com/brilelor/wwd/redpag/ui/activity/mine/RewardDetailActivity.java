@@ -53,15 +53,15 @@ public class RewardDetailActivity extends BaseActivity {
     private void chooseDate() {
         // 时间选择器
         //控制时间范围
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        // Only the start bound is moved; calendar2 keeps the current time, so the range ends at
+        Calendar startTime = Calendar.getInstance();
+        Calendar endTime = Calendar.getInstance();
+        // Only the start bound is moved; endTime keeps the current time, so the range ends at
         // now.
-        calendar.set(2018, Calendar.JANUARY, 1);
+        startTime.set(2018, Calendar.JANUARY, 1);
         // The type flags turn on the year and month columns only; day and time columns stay
         // hidden.
         TimePickerView pvTime = new TimePickerView.Builder(this, null).setType(new boolean[]{true, true, false, false, false, false})
-                .setSubmitText("确认").setCancelText("取消").setRangDate(calendar, calendar2).build();
+                .setSubmitText("确认").setCancelText("取消").setRangDate(startTime, endTime).build();
         pvTime.show();
     }
 
