@@ -43,7 +43,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     QRCodeView mQRCodeView;
 
     @BindView(R.id.scantitle)
-    View view;
+    View mTitleView;
 
     final String[] permissions = {Manifest.permission.CAMERA,
             Manifest.permission.VIBRATE,
@@ -111,7 +111,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         mQRCodeView.getScanBoxView().setTipText("将二维码放入框内，即可自动扫描");
         mQRCodeView.getScanBoxView().setTipTextColor(getResources().getColor(R.color.colorAccent));
 
-        StatusBarUtil.setTranslucentForImageView(this, 0, view);
+        StatusBarUtil.setTranslucentForImageView(this, 0, mTitleView);
         StatusBarUtil.setColorNoTranslucent(this, 0);
         // Requested last, after the delegate is set, because a grant starts spotting, which
         // reports to the delegate.

@@ -30,7 +30,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     // Both fields are required; a missing id throws at bind time with the field named in the
     // message.
     target.zBarView = Utils.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'zBarView'", ZBarView.class);
-    target.view = Utils.findRequiredView(source, R.id.scantitle, "field 'view'");
+    target.mTitleView = Utils.findRequiredView(source, R.id.scantitle, "field 'mTitleView'");
     view = Utils.findRequiredView(source, R.id.scan_bk, "method 'onClick'");
     view2131296586 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields drops references to the destroyed activity's views.
     target.zBarView = null;
-    target.view = null;
+    target.mTitleView = null;
 
     view2131296586.setOnClickListener(null);
     view2131296586 = null;
