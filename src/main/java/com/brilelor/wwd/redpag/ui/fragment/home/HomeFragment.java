@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
     void showHomeMenu(Activity activity, List<Category> data, View v, int index, View otherV) {
         View menuView = LayoutInflater.from(activity).inflate(R.layout.home_menu, null);
 
-        GridView rv = (GridView) menuView.findViewById(R.id.home_menu_grid);
+        GridView rv = menuView.findViewById(R.id.home_menu_grid);
         CategoryAdapter adapter = new CategoryAdapter(activity, data);
         adapter.setIndex(index);
         rv.setAdapter(adapter);

@@ -260,7 +260,7 @@ public class OrderFragment extends BaseFragment implements OnPullListener, Commo
         if (mConfirmDialog == null) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_input_order_num, null);
             view.findViewById(R.id.tv_cancel_input).setOnClickListener(this);
-            mOrderNumEt = (EditText) view.findViewById(R.id.et_order_num);
+            mOrderNumEt = view.findViewById(R.id.et_order_num);
             view.findViewById(R.id.tv_confirm_input).setOnClickListener(this);
             mConfirmDialog = new AlertDialog.Builder(getContext())
                     .setView(view)
