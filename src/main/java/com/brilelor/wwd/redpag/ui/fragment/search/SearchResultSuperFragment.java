@@ -325,8 +325,7 @@ public class SearchResultSuperFragment extends BaseFragment implements OnPullLis
                             if (!objectData.isNull("data")) {
                                 String dataJson = objectData.getString("data");
                                 if (!TextUtils.isEmpty(dataJson)) {
-                                    final List<SuperGoods> list = JSON.parseArray(dataJson, SuperGoods.class);
-                                    goods = list;
+                                    goods = JSON.parseArray(dataJson, SuperGoods.class);
                                     switch (state) {
                                         case IN://入界面
                                             handler.sendEmptyMessage(0);
