@@ -66,7 +66,7 @@ public class SearchTabFragment extends BaseFragment implements TextView.OnEditor
         // searchSuperFragment.
         pagerAdapter = new ListPagerAdapter(getChildFragmentManager(), pages, false, titles);
         mViewPager.setAdapter(pagerAdapter);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         tabLayout.addTab(tabLayout.newTab().setText(titles[0]));
         tabLayout.addTab(tabLayout.newTab().setText(titles[1]));
