@@ -253,10 +253,10 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
     void showHomeMenu(Activity activity, List<Category> data, View v, int index, View otherV) {
         View menuView = LayoutInflater.from(activity).inflate(R.layout.home_menu, null);
 
-        GridView rv = menuView.findViewById(R.id.home_menu_grid);
+        GridView gridView = menuView.findViewById(R.id.home_menu_grid);
         CategoryAdapter adapter = new CategoryAdapter(activity, data);
         adapter.setIndex(index);
-        rv.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements CommonAdapter.OnItemCl
         popupWindow.darkBelow(v);
         popupWindow.drakFillView(otherV);
         popupWindow.showAsDropDown(v);
-        rv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 viewPager.setCurrentItem(position);
