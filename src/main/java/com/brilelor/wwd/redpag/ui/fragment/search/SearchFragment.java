@@ -99,8 +99,8 @@ public class SearchFragment extends BaseFragment {
 
         OkHttpUtil.get(Url.KEYWORDS + "?access_token=" + SpUtil.getString(Constant.ACCESS_TOKEN), new ResultCallback<DataWrapper<KeywordsModel>>() {
             @Override
-            public void success(DataWrapper<KeywordsModel> listDataWrapper) {
-                KeywordsModel data = listDataWrapper.getData();
+            public void success(DataWrapper<KeywordsModel> wrapper) {
+                KeywordsModel data = wrapper.getData();
                 // The hot layout gets an adapter and click listener only when at least one keyword
                 // came back; otherwise it stays empty.
                 if (data!=null&&data.getHot_goods_keywords()!=null&&data.getHot_goods_keywords().size()>0){
