@@ -295,7 +295,7 @@ public class TuijianFragment extends BaseFragment implements CommonAdapter.OnIte
     }
 
     @Override
-    public void onScroll(int l) {
+    public void onScroll(int scrollY) {
 
     }
 
